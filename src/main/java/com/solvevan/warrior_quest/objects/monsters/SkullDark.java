@@ -1,0 +1,59 @@
+package com.solvevan.warrior_quest.objects.monsters;
+
+import com.solvevan.warrior_quest.Define;
+
+/**
+ * Clase SkullDark,campo de alturas devastado
+ * con vida1.
+ */
+public class SkullDark extends Monster {
+
+    /**
+     * Constructor.
+     * @param code_land Código del campo donde se encuentra el monster.
+     * @param coordenate Coordenada del monster en su land.
+     * @param time_atack Frames que espera hasta entrar en acción.
+     * @param path Ruta de la imagen del monster.
+     */
+    public SkullDark(int code_land, int coordenate, int time_atack, String path) {
+
+        // Sound ids 12, 13 and 14 are passed as attack, damage and death sounds.
+        super(SKULL_DARK, code_land, coordenate, time_atack, path, 12, 13, 14);
+
+
+        //-------- Probabilidad de atacar en combate.
+
+        ms_iProbabilityCombat = 50;
+
+        //-------- Fuerza
+
+        ms_iForce = 20;
+
+        //-------- Resistencia
+
+        ms_iResistance = 20;
+
+        //------ Vida
+        ms_iTotalLife = 30;
+
+        // Must follow the ms_iTotalLife assignment, or life would start at the value left by the
+        // constructor.
+        ms_iCurrentLife = ms_iTotalLife;
+
+        //------ Velocidad
+
+        ms_iSpeed = 2;
+
+        // (50 + 20 + 20 + 30) / 4 = 30. Speed is not part of the average.
+        ms_iExperience = (ms_iProbabilityCombat + ms_iForce + ms_iResistance + ms_iTotalLife) / 4;
+
+
+
+        // Starts a sixth of SIZEY2 above SIZEY2 and ends where the Fomorians and Sorecers start.
+        ms_iInitialPosY = Define.SIZEY2 - (Define.SIZEY2 / 6);
+        ms_iFinalPosY = Define.SIZEY2 + (Define.SIZEY2 >> 2);
+        ms_iPosY = ms_iInitialPosY;
+
+    }//SkullDark
+
+}//SkullDark

@@ -1,0 +1,32 @@
+package com.solvevan.warrior_quest.objects.monsters;
+
+import com.solvevan.warrior_quest.Define;
+
+/**
+ * Uses sound ids 9, 10 and 11, like the Fomorians.
+ */
+public class SorecerDark extends Monster {
+    public SorecerDark(int code_land, int coordenate, int time_atack, String path) {
+        super(SORECER_DARK, code_land, coordenate, time_atack, path, 9, 10, 11);
+
+        ms_iProbabilityCombat = 70;
+
+        ms_iSpeed = 1;
+
+        ms_iForce = 70;
+
+        ms_iResistance = 70;
+
+        ms_iTotalLife = 90;
+
+        ms_iCurrentLife = ms_iTotalLife;
+
+        // (70 + 70 + 70 + 90) / 4 = 75.
+        ms_iExperience = (ms_iProbabilityCombat + ms_iForce + ms_iResistance + ms_iTotalLife) / 4;
+
+        ms_iInitialPosY = Define.SIZEY2 + (Define.SIZEY2 >> 2);
+        ms_iFinalPosY = Define.SIZEY;
+        ms_iPosY = ms_iInitialPosY;
+
+    }//SorecerDark
+}
