@@ -1,0 +1,102 @@
+package com.solvevan.warrior_quest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Base de las pruebas: arranca ActivityMain en Robolectric como el anfitrión y manda toques y
+ * teclas a la vista del Canvas mientras corre el latido del juego.
+ */
+@RunWith(GameTestRunner.class)
+public abstract class GameHost {
+
+	protected ActivityController<ActivityMain> mController;
+
+	@Before
+	public void startGame() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		mController = Robolectric.buildActivity(ActivityMain.class).setup();
+	}
+
+	@After
+	public void stopGame() throws InterruptedException {
+		Main.ms_isGameHeart = false;
+		Thread.sleep(100);
+		Main.putPause(false);
+	}
+
+	/** Espera a que se cumpla la condición, con el looper principal en marcha */
+	public static void waitFor(BooleanSupplier condition, long timeout) {
+		long end = System.currentTimeMillis() + timeout;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("Sin cumplirse en " + timeout + " ms, estado " + Main.ms_iState);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(10);
+		}
+	}
+
+	public static void waitState(int state) {
+		waitFor(() -> Main.ms_iState == state, 20000);
+	}
+
+	public static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static View view() {
+		return Main.ms_Main.getView();
+	}
+
+	private static void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		view().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Toca la pantalla en (x, y) durante unos fotogramas */
+	public static void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		sleep(120);
+		touch(MotionEvent.ACTION_UP, x, y);
+		sleep(120);
+	}
+
+	/** Desliza el dedo de (x0, y0) a (x1, y1) */
+	public static void swipe(int x0, int y0, int x1, int y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		sleep(60);
+		touch(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2);
+		sleep(60);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		sleep(120);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+		sleep(60);
+	}
+
+	/** Pulsa una tecla Android durante unos fotogramas */
+	public static void key(int code) {
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		sleep(120);
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		sleep(60);
+	}
+}
