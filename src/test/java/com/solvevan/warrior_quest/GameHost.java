@@ -2,12 +2,16 @@ package com.solvevan.warrior_quest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,6 +94,46 @@ public abstract class GameHost {
 		sleep(120);
 		touch(MotionEvent.ACTION_UP, x1, y1);
 		sleep(60);
+	}
+
+	/** Del primer arranque al menú principal, saltando la historia */
+	public static void enterMenu() {
+		waitState(1);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(2);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(3);
+		Main.stateMachine(6);
+	}
+
+	/** Del menú principal a una partida nueva en el mundo 0 */
+	public static void newGame() {
+		enterMenu();
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(7);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(16);
+		tapSoftkeyLeft();
+		waitState(51);
+	}
+
+	public static void tapSoftkeyLeft() {
+		tap(20, Define.SIZEY - 8);
+	}
+
+	public static void tapSoftkeyRight() {
+		tap(Define.SIZEX - 20, Define.SIZEY - 8);
+	}
+
+	/** Guarda lo que muestra la pantalla en un PNG */
+	public static File screenshot(String path) throws IOException {
+		Bitmap screen = Bitmap.createBitmap(Define.SIZEX, Define.SIZEY, Bitmap.Config.ARGB_8888);
+		view().draw(new android.graphics.Canvas(screen));
+		File file = new File(path).getAbsoluteFile();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
 	}
 
 	/** Pulsa una tecla Android durante unos fotogramas */
