@@ -40,6 +40,7 @@ public abstract class GameHost {
 	public void stopGame() throws InterruptedException {
 		Main.ms_isGameHeart = false;
 		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
 		Main.putPause(false);
 	}
 
@@ -123,6 +124,17 @@ public abstract class GameHost {
 
 	public static void tapSoftkeyRight() {
 		tap(Define.SIZEX - 20, Define.SIZEY - 8);
+	}
+
+	/** Valor de un campo estático privado del juego */
+	public static Object field(Class<?> owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Guarda lo que muestra la pantalla en un PNG */
