@@ -9,8 +9,6 @@ import com.solvevan.warrior_quest.static_elements.Hero;
 import com.solvevan.warrior_quest.static_elements.Land;
 import com.solvevan.warrior_quest.utils.SavedData;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class ForgeTest extends GameHost {
@@ -30,10 +28,8 @@ public class ForgeTest extends GameHost {
 		return text();
 	}
 
-	private static String text() throws Exception {
-		Field text = Forge.class.getDeclaredField("ms_sText");
-		text.setAccessible(true);
-		return (String) text.get(null);
+	private static String text() {
+		return (String) field(Forge.class, "ms_sText");
 	}
 
 	@Test

@@ -77,10 +77,17 @@ public abstract class GameHost {
 		view().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** Mantiene la pulsación al menos 120 ms y tres fotogramas del latido */
+	private static void hold() {
+		long frames = Main.ms_lFrames;
+		sleep(120);
+		waitFor(() -> Main.ms_lFrames >= frames + 3, 5000);
+	}
+
 	/** Toca la pantalla en (x, y) durante unos fotogramas */
 	public static void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		sleep(120);
+		hold();
 		touch(MotionEvent.ACTION_UP, x, y);
 		sleep(120);
 	}
@@ -151,7 +158,7 @@ public abstract class GameHost {
 	/** Pulsa una tecla Android durante unos fotogramas */
 	public static void key(int code) {
 		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		sleep(120);
+		hold();
 		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		sleep(60);
 	}

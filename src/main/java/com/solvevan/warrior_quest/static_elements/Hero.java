@@ -522,9 +522,9 @@ public class Hero
 	
 	private void putProtected()
 	{
-		// Only the game-action defense key is checked here. Protection holds only on the held
-		// defense frame 2.
-		if( Controls.getGameActionDefense() )
+		// Defensa por toque o por tecla, como en listenControls. Solo protege en el fotograma 2
+		// de la defensa sostenida.
+		if( Controls.getGameActionDefense() || Controls.mDEFENSE )
 		{
 			if(ms_iState == DEFENDING && ms_bFrame == 2)
 					ms_isProtected = true;

@@ -1,0 +1,85 @@
+package com.solvevan.warrior_quest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+
+import com.solvevan.project_world.R;
+import com.solvevan.warrior_quest.objects.monsters.Monster;
+import com.solvevan.warrior_quest.static_elements.Hero;
+import com.solvevan.warrior_quest.static_elements.Land;
+
+
+import org.junit.Test;
+
+public class CombatTest extends GameHost {
+
+	/** Pasa al mundo 1 como el estado 57 al completar el mundo 0 */
+	static void toWorld1() {
+		Land.ms_iWorld = 1;
+		GameInterface.ms_isToContinueWorld = true;
+		Main.stateMachine(15);
+		waitState(16);
+		tapSoftkeyLeft();
+		waitState(51);
+	}
+
+	static void forward(int code) {
+		key(KeyEvent.KEYCODE_DPAD_UP);
+		waitFor(() -> Land.ms_iCode == code && Land.ms_bState == Land.NONE, 15000);
+	}
+
+	/** Hay en pantalla un aviso que empieza por el texto */
+	static boolean notified(String text) {
+		String[] texts = (String[]) field(Main.class, "ms_sNotifications");
+		int[][] data = (int[][]) field(Main.class, "ms_sDataNot");
+		for (int i = 0; i < texts.length; i++) {
+			if (data[i][4] != -1 && texts[i].startsWith(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void monsterComesFightsAndDiesGivingExperienceAndLevel() {
+		SoundTest.listen();
+		newGame();
+		toWorld1();
+		forward(141);
+		forward(140);
+		forward(139);
+		Monster monster = Land.ms_Monster;
+		Hero.ms_iExperience = 30;									// Su muerte (20) pasa del nivel 2 (40)
+
+		// Se acerca, baila y lucha: su golpe quita vida, vibra, sangra y avisa
+		String lose = Resources.ms_sAllTexts[Resources.TXT_MSJ_PIERDES];
+		waitFor(() -> Hero.ms_iCurrentLife < 50 && notified(lose), 60000);
+		Vibrator vibrator = (Vibrator) ActivityMain.ms_vMain.getSystemService(Context.VIBRATOR_SERVICE);
+		assertEquals(500, shadowOf(vibrator).getMilliseconds());
+		assertTrue(Hero.ms_iTransBlood > 0);
+		assertTrue(SoundTest.played(R.raw.fx_damage_hero));
+
+		// La defensa con la tecla protege mientras se sostiene
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_isProtected, 3000);
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
+		assertFalse(Hero.ms_isProtected);
+
+		// El botón de lucha le quita vida hasta matarlo
+		waitFor(() -> { tap(40, 100); return Land.ms_Monster == null; }, 60000);
+		assertTrue(monster.ms_iCurrentLife <= 0);
+		assertTrue(SoundTest.played(R.raw.fx_monster_b_death));
+		assertEquals(50, Hero.ms_iExperience);
+		assertEquals(20, Hero.ms_iPoints);
+		assertEquals(1, Hero.ms_iDeads);
+		assertEquals(2, Hero.ms_iLevel);
+		assertEquals(5, Hero.ms_iDevelopmentPoints);
+	}
+}
