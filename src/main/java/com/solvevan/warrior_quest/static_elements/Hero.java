@@ -147,6 +147,8 @@ public class Hero
 		ms_iKeyAction	= -1;
 		ms_iDevelopmentPoints	= 0;
 		ms_iGold		= 50;
+		ms_iDeads		= 0;
+		ms_iPoints		= 0;
 		
 		ms_iModASS = new int[3];
 		
