@@ -19,16 +19,6 @@ import org.junit.Test;
 
 public class CombatTest extends GameHost {
 
-	/** Pasa al mundo 1 como el estado 57 al completar el mundo 0 */
-	static void toWorld1() {
-		Land.ms_iWorld = 1;
-		GameInterface.ms_isToContinueWorld = true;
-		Main.stateMachine(15);
-		waitState(16);
-		tapSoftkeyLeft();
-		waitState(51);
-	}
-
 	static void forward(int code) {
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		waitFor(() -> Land.ms_iCode == code && Land.ms_bState == Land.NONE, 15000);

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.solvevan.warrior_quest.static_elements.Land;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -125,6 +127,16 @@ public abstract class GameHost {
 		waitState(51);
 	}
 
+	/** Pasa al mundo 1 como Hero al completar el mundo 0: carga (15) y misión (16) */
+	public static void toWorld1() {
+		Land.ms_iWorld = 1;
+		GameInterface.ms_isToContinueWorld = true;
+		Main.stateMachine(15);
+		waitState(16);
+		tapSoftkeyLeft();
+		waitState(51);
+	}
+
 	public static void tapSoftkeyLeft() {
 		tap(20, Define.SIZEY - 8);
 	}
@@ -144,10 +156,16 @@ public abstract class GameHost {
 		}
 	}
 
-	/** Guarda lo que muestra la pantalla en un PNG */
-	public static File screenshot(String path) throws IOException {
+	/** Lo que muestra ahora la pantalla */
+	public static Bitmap screen() {
 		Bitmap screen = Bitmap.createBitmap(Define.SIZEX, Define.SIZEY, Bitmap.Config.ARGB_8888);
 		view().draw(new android.graphics.Canvas(screen));
+		return screen;
+	}
+
+	/** Guarda lo que muestra la pantalla en un PNG */
+	public static File screenshot(String path) throws IOException {
+		Bitmap screen = screen();
 		File file = new File(path).getAbsoluteFile();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);

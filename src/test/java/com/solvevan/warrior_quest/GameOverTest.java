@@ -23,7 +23,7 @@ public class GameOverTest extends GameHost {
 	public void gameOverRetriesFromTheSaveOrGoesToTheMenu() {
 		SoundTest.listen();
 		newGame();
-		CombatTest.toWorld1();
+		toWorld1();
 		CombatTest.forward(141);
 		CombatTest.forward(140);
 		die();

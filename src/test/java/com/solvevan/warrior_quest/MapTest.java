@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.solvevan.warrior_quest.static_elements.Land;
 
@@ -20,8 +19,7 @@ public class MapTest extends GameHost {
 		tap(Define.SIZEX - 30, 18);
 		waitState(52);
 		sleep(1500);
-		Bitmap screen = Bitmap.createBitmap(Define.SIZEX, Define.SIZEY, Bitmap.Config.ARGB_8888);
-		view().draw(new Canvas(screen));
+		Bitmap screen = screen();
 		// Casillas de 12 px cada 18 px desde (SIZEX/9, SIZEY/9): la 96 en fila 6, la 81 y la 80 en fila 5
 		int land96 = screen.getPixel(144, 161), land81 = screen.getPixel(144, 143);
 		assertEquals(land96, land81);

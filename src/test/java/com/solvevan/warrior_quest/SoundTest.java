@@ -42,7 +42,7 @@ public class SoundTest extends GameHost {
 		mController.resume();
 		assertTrue(playing(R.raw.msc_field));
 
-		CombatTest.toWorld1();
+		toWorld1();
 		CombatTest.forward(141);
 		assertTrue(playing(R.raw.msc_field));
 		CombatTest.forward(140);

@@ -164,16 +164,6 @@ public class WorldTest extends GameHost {
 		assertEquals(0, Hero.ms_iPoints);
 	}
 
-	/** Como Hero al completar el mundo 0: carga (15) y misión (16) del mundo 1 */
-	static void toWorld1() {
-		Land.ms_iWorld = 1;
-		GameInterface.ms_isToContinueWorld = true;
-		Main.stateMachine(15);
-		waitState(16);
-		tapSoftkeyLeft();
-		waitState(51);
-	}
-
 	static void settle() {
 		waitFor(() -> Land.ms_bState == Land.NONE, 10000);
 	}
@@ -242,8 +232,6 @@ public class WorldTest extends GameHost {
 	}
 
 	static int pixel(int x, int y) {
-		Bitmap screen = Bitmap.createBitmap(Define.SIZEX, Define.SIZEY, Bitmap.Config.ARGB_8888);
-		view().draw(new android.graphics.Canvas(screen));
-		return screen.getPixel(x, y);
+		return screen().getPixel(x, y);
 	}
 }
