@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.solvevan.warrior_quest.static_elements.Land;
 import com.solvevan.warrior_quest.utils.SndManager;
 
 import org.junit.Test;
@@ -127,5 +128,31 @@ public class MenuTest extends GameHost {
 		assertEquals(MenuInterface.ms_sPromoUrls[1], intent.getDataString());
 		tapSoftkeyRight();
 		waitState(6);
+	}
+
+	@Test
+	public void newGameOverASaveAsksFirst() {
+		newGame();
+		key(KeyEvent.KEYCODE_DPAD_UP);							// Adelante: se guarda el mundo
+		waitFor(() -> Land.ms_iCode == 81 && Land.ms_bState == Land.NONE, 10000);
+		tap(300, 455);											// Pausa, salir al menú
+		waitState(55);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(6);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);						// Jugar: nueva o continuar
+		waitState(7);
+		assertEquals(1, MenuInterface.ms_iOptionSelect);
+		tap(160, listY(0, 2));									// Nueva partida
+		waitState(8);
+		tap(160, listY(0, 2));									// No: vuelve al menú
+		waitState(6);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(7);
+		tap(160, listY(0, 2));
+		waitState(8);
+		tap(160, listY(1, 2));									// Sí: empieza de nuevo
+		waitState(16);
+		assertEquals(96, Land.ms_iCode);
 	}
 }
