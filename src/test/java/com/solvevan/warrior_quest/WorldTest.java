@@ -58,7 +58,7 @@ public class WorldTest extends GameHost {
 	}
 
 	@Test
-	public void itemsHealPayAndKeyOpensItsDoor() {
+	public void world1ItemsKeysAndDoorsLeadToTheExit() {
 		newGame();
 		toWorld1();
 		Hero.ms_iCurrentLife = 40;
@@ -82,8 +82,16 @@ public class WorldTest extends GameHost {
 		assertEquals(-1, Hero.ms_iKeyAction);
 		assertTrue(hasDoor()); // se desvanece
 		waitFor(() -> !hasDoor(), 5000);
-		fwd();
-		assertEquals(95, Land.ms_iCode);
+		walk("FLFF"); // 95; al oeste 94 y 93
+		tap(160, 208); // llave 2
+		assertEquals(2, Hero.ms_iKeyAction);
+		walk("RRFFLFRFF"); // 94, 95; al norte 80; al este 81, cerrada por la puerta 2
+		assertEquals(81, Land.ms_iCode);
+		tap(160, 161);
+		waitFor(() -> !hasDoor(), 5000);
+		walk("FLF"); // 82; al norte 67
+		key(KeyEvent.KEYCODE_DPAD_UP); // salida 150
+		waitState(57);
 	}
 
 	@Test
