@@ -48,12 +48,7 @@ public class ForgeTest extends GameHost {
 		newGame();
 		swipe(160, 400, 160, 250);
 		waitFor(() -> Land.ms_iCode == 81 && Land.ms_bState == 0, 10000);
-		// Pausa y salir al menú
-		tap(Define.SIZEX - 20, Define.SIZEY - 10);
-		waitState(55);
-		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		waitState(6);
+		quitToMenu();
 		openForge();
 		Hero.ms_iGold = 250;
 		// Arma al nivel 1 por (0 + 1) x 100

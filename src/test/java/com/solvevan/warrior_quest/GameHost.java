@@ -137,6 +137,15 @@ public abstract class GameHost {
 		waitState(51);
 	}
 
+	/** Pausa y SÍ: sale de la partida al menú principal */
+	public static void quitToMenu() {
+		tap(300, 455);
+		waitState(55);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitState(6);
+	}
+
 	public static void tapSoftkeyLeft() {
 		tap(20, Define.SIZEY - 8);
 	}

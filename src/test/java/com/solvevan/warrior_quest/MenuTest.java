@@ -135,11 +135,7 @@ public class MenuTest extends GameHost {
 		newGame();
 		key(KeyEvent.KEYCODE_DPAD_UP);							// Adelante: se guarda el mundo
 		waitFor(() -> Land.ms_iCode == 81 && Land.ms_bState == Land.NONE, 10000);
-		tap(300, 455);											// Pausa, salir al menú
-		waitState(55);
-		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		waitState(6);
+		quitToMenu();
 		key(KeyEvent.KEYCODE_DPAD_CENTER);						// Jugar: nueva o continuar
 		waitState(7);
 		assertEquals(1, MenuInterface.ms_iOptionSelect);

@@ -133,11 +133,7 @@ public class WorldTest extends GameHost {
 		Hero.ms_iForce = 30; // como desde el perfil
 		int gold = Hero.ms_iGold;
 		fwd(); // a 95: se guarda 110
-		tap(300, 455); // pausa, salir al menú
-		waitState(55);
-		key(RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		waitState(6);
+		quitToMenu();
 		Hero.ms_iForce = Hero.ms_iGold = 0;
 		key(KeyEvent.KEYCODE_DPAD_CENTER); // Jugar
 		waitState(7);
