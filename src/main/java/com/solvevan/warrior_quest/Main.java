@@ -650,8 +650,9 @@ public class Main extends Canvas implements Runnable{
 		}
 		// Slot 0 checks slot 7, so the check wraps around the ring. A notification only starts
 		// sliding once the slot before it has left its entry phase (state 0), so several
-		// notifications come in one after another, not all at once.
-		return ms_sDataNot[i][4] == 0;
+		// notifications come in one after another, not all at once. One that has started
+		// sliding waits no more, so a ring of eight entering ones still moves on.
+		return ms_sDataNot[i][4] == 0 && ms_sDataNot[index][0] == TextManager.calulateWidthWords(Resources.ms_FontSmall, ms_sNotifications[index]);
 	}
 
 	/**

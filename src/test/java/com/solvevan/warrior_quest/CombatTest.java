@@ -11,8 +11,10 @@ import android.view.KeyEvent;
 
 import com.solvevan.project_world.R;
 import com.solvevan.warrior_quest.objects.monsters.Monster;
+import com.solvevan.warrior_quest.objects.monsters.SkullRed;
 import com.solvevan.warrior_quest.static_elements.Hero;
 import com.solvevan.warrior_quest.static_elements.Land;
+import com.solvevan.warrior_quest.utils.TextManager;
 
 
 import org.junit.Test;
@@ -71,5 +73,63 @@ public class CombatTest extends GameHost {
 		assertEquals(1, Hero.ms_iDeads);
 		assertEquals(2, Hero.ms_iLevel);
 		assertEquals(5, Hero.ms_iDevelopmentPoints);
+	}
+
+	/** Un toque breve de ataque, soltado en cuanto empieza: el golpe llega a su fotograma */
+	static void quickAttack() {
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		waitFor(() -> Hero.ms_iState == Hero.FIGHTING, 3000);
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
+		assertFalse(Hero.ms_isCriticalIntent);
+	}
+
+	@Test
+	public void aQuickAttackStrikesAtTheStartAndAfterDefending() {
+		newGame();
+		quickAttack();
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_isProtected, 3000);
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
+		quickAttack();
+	}
+
+	@Test
+	public void aMonsterRollsItsCombatChanceOncePerStep() throws Exception {
+		waitState(1); // sin partida: solo este monstruo usa los contadores de Monster
+		Monster monster = new SkullRed(0, 0, 0, "/monsters/skull_red.png");
+		java.lang.reflect.Field check = Monster.class.getDeclaredField("ms_bCheckProb"), state = Monster.class.getDeclaredField("ms_bState");
+		check.setAccessible(true);
+		state.setAccessible(true);
+		boolean danced = false;
+		for (int tick = 0; tick < 400; tick++) {
+			monster.logic();
+			danced |= state.getByte(monster) == Monster.DANCING;
+			assertFalse(check.getBoolean(monster));
+		}
+		assertTrue(danced);
+	}
+
+	@Test
+	public void notificationsMoveOnWhenAllEightAreEntering() {
+		newGame();
+		waitFor(() -> field(Main.class, "ms_sDataNot") != null, 3000);
+		int[][] data = (int[][]) field(Main.class, "ms_sDataNot");
+		String text = Resources.ms_sAllTexts[76];
+		// La primera empieza a entrar y las otras siete llegan mientras tanto
+		Main.insertNotification(text, 0xffd5cd00);
+		waitFor(() -> data[0][0] < TextManager.calulateWidthWords(Resources.ms_FontSmall, text), 3000);
+		for (int i = 1; i < 8; i++) {
+			Main.insertNotification(text, 0xffd5cd00);
+		}
+		waitFor(() -> {
+			for (int[] slot : data) {
+				if (slot[4] != -1) {
+					return false;
+				}
+			}
+			return true;
+		}, 30000);
 	}
 }

@@ -180,9 +180,10 @@ public class Hero
 		
 		ms_iState 		= NORMAL;		
 		
-		// Frame 4 is the idle frame that both attack and defense start from.
+		// Frame 4 is the idle frame that both attack and defense start from, with 4 as the last
+		// frame, as an attack leaves it.
 		ms_bFrame 		= 4;
-		ms_bLastFrame 	= -1;
+		ms_bLastFrame 	= REFERENCE_FRAME_FIGHT;
 		
 		ms_isCritical 			= false;
 		ms_isCriticalIntent 	= false;
@@ -468,6 +469,7 @@ public class Hero
 							else
 							{
 								ms_bFrame = REFERENCE_FRAME_FIGHT;
+								ms_bLastFrame = REFERENCE_FRAME_FIGHT;
 								ms_iState = NONE;
 							}
 						break;

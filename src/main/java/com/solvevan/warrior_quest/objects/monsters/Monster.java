@@ -326,8 +326,7 @@ public abstract class Monster extends Element {
      */
     private void putSprite() {
 
-        // The flag holds only until the next sprite step, so changeStateCombat may roll on every
-        // tick in between.
+        // The flag opens one combat roll, which changeStateCombat uses up on the same tick.
         ms_bCheckProb = false;
 
         switch (ms_bState) {
@@ -577,6 +576,7 @@ public abstract class Monster extends Element {
             //me estoy moviendo.
             if (ms_bCheckProb) {
 
+                ms_bCheckProb = false;
                 int prob;
 
                 if (ms_bState == FIGHTING) {
