@@ -62,10 +62,19 @@ public class ForgeTest extends GameHost {
 		tapSoftkeyLeft();
 		assertEquals(Resources.ms_sAllTexts[76], text());
 		assertEquals(150, Hero.ms_iGold);
-		// Completar el texto, irse el herrero y salir de la forja, que guarda
+		// Completar el texto e irse el herrero
 		tapSoftkeyRight();
 		tapSoftkeyRight();
 		sleep(1000);
+		// Un escudo en MAX_DEV no tiene nivel que comprar
+		Hero.ms_iModASS[2] = Forge.MAX_DEV;
+		Hero.ms_iGold = 1000;
+		ask(2);
+		tapSoftkeyLeft();
+		assertEquals(Forge.MAX_DEV, Hero.ms_iModASS[2]);
+		assertEquals(1000, Hero.ms_iGold);
+		// Salir de la forja, que guarda
+		Hero.ms_iGold = 150;
 		tapSoftkeyRight();
 		waitState(6);
 		SavedData.LoadData(2);

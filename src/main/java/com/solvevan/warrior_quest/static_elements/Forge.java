@@ -172,7 +172,8 @@ public class Forge
 				ms_iIndexSelect = 2;			
 			}
 			
-			if(pressed)
+			// A skill already at MAX_DEV has no level left to buy.
+			if(pressed && Hero.ms_iModASS[ms_iIndexSelect] < MAX_DEV)
 			{
 				if(Main.ms_isData)
 				{
@@ -409,7 +410,7 @@ public class Forge
 				iAdjusting = (ms_ForgeIcons.getHeight() - ms_ProgresLev.getHeight()) >> 1;
 	
 			g.setColor(0xFF2A7A02);
-			g.m_vPaint.setShader(new LinearGradient(Define.SIZEX2 - (iLongBar / 2) , ms_iPosY[ms_iIndexSelect], iLongBar - iSeparator, ms_ForgeIcons.getHeight(), COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
+			g.m_vPaint.setShader(new LinearGradient(Define.SIZEX2 - (iLongBar / 2) , ms_iPosY[ms_iIndexSelect], Define.SIZEX2 - (iLongBar / 2) + iLongBar - iSeparator, ms_iPosY[ms_iIndexSelect] + ms_ForgeIcons.getHeight(), COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
 			g.fillRect(Define.SIZEX2 - (iLongBar / 2),
 					   ms_iPosY[ms_iIndexSelect],
 					   iLongBar - iSeparator,
@@ -465,8 +466,8 @@ public class Forge
 				
 				g.m_vPaint.setShader(new LinearGradient(iWidth - (iWidthLine / 2) + iSeparator2, 
 														Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ),
-													    iWidthLine, 
-													    TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight(),
+													    iWidth - (iWidthLine / 2) + iSeparator2 + iWidthLine, 
+													    Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ) + TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight(),
 													    COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
 				g.setColor(0xFF2A7A02);
 				g.fillRoundRect(iWidth - (iWidthLine / 2) + iSeparator2, 
