@@ -1,5 +1,6 @@
 package com.solvevan.warrior_quest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +46,14 @@ public class SoundTest extends GameHost {
 		toWorld1();
 		CombatTest.forward(141);
 		assertTrue(playing(R.raw.msc_field));
+		ShadowMediaPlayer field = ms_Music;
 		CombatTest.forward(140);
 		assertTrue(playing(R.raw.msc_dungeon));
+		assertEquals(ShadowMediaPlayer.State.END, field.getState()); // la música anterior se libera
+		// Un efecto no pasa por música: la que se pide con su mismo número suena
+		SndManager.PlayFX(SndManager.FX_DEATH_HERO);
+		SndManager.PlayMusic(SndManager.MUSIC_FIELD, true);
+		assertTrue(playing(R.raw.msc_field));
 		// El monstruo de 139 grita al ponerse en marcha
 		CombatTest.forward(139);
 		waitFor(() -> played(R.raw.fx_monster_b_atack), 10000);

@@ -47,7 +47,7 @@ public class SndManager extends Activity
 							 FX_MONSTAR_B_DEATH=14;
 
 	/**
-	 * Written by both PlayMusic and PlayFX. -1 means no music clip.
+	 * The music clip playing, written by PlayMusic and StopMusic. -1 means no music clip.
 	 */
 	public static int ms_iCurrentClip;
 	public static boolean ms_bSound;
@@ -183,6 +183,8 @@ public class SndManager extends Activity
 			{
 				ms_vMusicPlayer.stop();
 				ms_vMusicPlayer.reset();
+				ms_vMusicPlayer.release();
+				ms_vMusicPlayer = null;
 			}
 			ms_iCurrentClip = -1;
 		}
@@ -194,8 +196,6 @@ public class SndManager extends Activity
 	{
 		if (ms_bSound && (_iFXID > 0))
 		{
-			ms_iCurrentClip = _iFXID;
-
 			try
 			{
 				// Scales effects by the music stream's level. For example, 9 of 15 gives 0.6.
@@ -219,6 +219,7 @@ public class SndManager extends Activity
 	{
 		try
 		{
+			SndManager.StopMusic();
 			ms_vFXPool.release();
 			ms_vFXPool = null;
 			
