@@ -9,13 +9,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import javax.microedition.midlet.MIDlet;
 
-/** Un fichero rms_<nombre> en el almacenamiento privado: numero de registros y cada uno con su longitud delante */
+/**
+ * Un fichero rms_<nombre> en el almacenamiento privado: numero de registros y cada uno con su
+ * longitud delante. Como en J2ME, abrir un almacén abierto da el mismo, que sigue abierto hasta
+ * cerrarlo tantas veces como se abrió, y uno abierto no se puede borrar.
+ */
 public class RecordStore {
+	private static final HashMap<File, RecordStore> ms_vOpen = new HashMap<>();
 	private final File m_vFile;
 	private final ArrayList<byte[]> m_vRecords = new ArrayList<>();
+	private int m_iOpen;
 
 	private RecordStore(File file) {
 		m_vFile = file;
@@ -25,8 +32,13 @@ public class RecordStore {
 		return new File(MIDlet.getActivity().getFilesDir(), "rms_" + name);
 	}
 
-	public static RecordStore openRecordStore(String name, boolean create) throws RecordStoreException {
-		RecordStore store = new RecordStore(file(name));
+	public static synchronized RecordStore openRecordStore(String name, boolean create) throws RecordStoreException {
+		RecordStore store = ms_vOpen.get(file(name));
+		if (store != null) {
+			store.m_iOpen++;
+			return store;
+		}
+		store = new RecordStore(file(name));
 		if (store.m_vFile.exists()) {
 			try (DataInputStream in = new DataInputStream(new FileInputStream(store.m_vFile))) {
 				for (int n = in.readInt(); n > 0; n--) {
@@ -42,10 +54,15 @@ public class RecordStore {
 		} else {
 			throw new RecordStoreNotFoundException(name);
 		}
+		store.m_iOpen = 1;
+		ms_vOpen.put(store.m_vFile, store);
 		return store;
 	}
 
-	public static void deleteRecordStore(String name) throws RecordStoreException {
+	public static synchronized void deleteRecordStore(String name) throws RecordStoreException {
+		if (ms_vOpen.containsKey(file(name))) {
+			throw new RecordStoreException(name + " sigue abierto");
+		}
 		if (!file(name).delete()) {
 			throw new RecordStoreNotFoundException(name);
 		}
@@ -82,7 +99,12 @@ public class RecordStore {
 		return 64 * 1024;
 	}
 
-	/** Todo se escribe en addRecord: no queda nada por hacer */
+	/** Todo se escribe en addRecord: solo cuenta el cierre */
 	public void closeRecordStore() {
+		synchronized (RecordStore.class) {
+			if (--m_iOpen == 0) {
+				ms_vOpen.remove(m_vFile);
+			}
+		}
 	}
 }

@@ -22,6 +22,8 @@ import com.solvevan.warrior_quest.utils.SavedData;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 
 /** Explorar, objetos, mundo completado y compartir, continuar */
@@ -30,7 +32,7 @@ public class WorldTest extends GameHost {
 	static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
 
 	@Test
-	public void exploreTurnsMovesSavesAndCompletesWorld0() {
+	public void exploreTurnsMovesSavesAndCompletesWorld0() throws Exception {
 		newGame();
 		for (int side : new int[] {Land.EAST, Land.SOUTH, Land.WEST, Land.NORTH}) {
 			turn(RIGHT);
@@ -198,11 +200,14 @@ public class WorldTest extends GameHost {
 		waitFor(() -> Land.ms_Monster == null, 2000);
 	}
 
-	/** En la tierra code, con el mundo guardado al salir de left */
-	static void assertSavedAt(int code, int left) {
+	/** En la tierra code, con el mundo guardado al salir de left en un solo registro */
+	static void assertSavedAt(int code, int left) throws Exception {
 		assertEquals(code, Land.ms_iCode);
 		SavedData.LoadData(SavedData.LOAD_REC);
 		assertEquals(left, Desing.ms_iDataSaveWorld[2]);
+		RecordStore store = RecordStore.openRecordStore(SavedData.STORE_NAME_REC, false);
+		assertEquals(1, store.getNumRecords());
+		store.closeRecordStore();
 	}
 
 	static boolean hasDoor() {

@@ -110,7 +110,8 @@ public class SavedData
 	
 	/**
 	 * The store is opened with create=true so that deleteRecordStore has a store even when none
-	 * existed. A RecordStoreException still returns true, so SaveFILE goes on to write.
+	 * existed, and closed before it is deleted, since an open store can't be. A
+	 * RecordStoreException still returns true, so SaveFILE goes on to write.
 	 */
 	private static boolean Delete(String _File)
 	{
@@ -122,8 +123,8 @@ public class SavedData
 
 			if(ms_RecordStore!=null)
 			{				
-				RecordStore.deleteRecordStore(_File); 
 				ms_RecordStore.closeRecordStore();
+				RecordStore.deleteRecordStore(_File); 
 				ms_RecordStore = null;
 			}
         }
@@ -162,8 +163,11 @@ public class SavedData
 				ms_RecordStore.closeRecordStore();	
 				return vData;
 			}
-			else	
-				SavedData.Delete(_File);			
+			else
+			{
+				ms_RecordStore.closeRecordStore();
+				SavedData.Delete(_File);
+			}
 		}
 		catch (Exception e)
 		{			
@@ -177,7 +181,7 @@ public class SavedData
 	/**
 	 * Replaces the whole store with one record taken from ms_iSaveData, so that buffer must be
 	 * filled first. If _iSize exceeds the free space, nothing is written and the store is left
-	 * empty.
+	 * empty, and closed.
 	 */
 	public static void SaveFILE(String _File, int _iSize, int _iTarget)
 	{
@@ -191,8 +195,8 @@ public class SavedData
 				if(_iSize <= ms_RecordStore.getSizeAvailable())
 				{
 					ms_RecordStore.addRecord(SavedData.ms_iSaveData,0,_iSize);
-					ms_RecordStore.closeRecordStore();						
 				}
+				ms_RecordStore.closeRecordStore();
 			}
 			catch (Exception e)
 			{				
