@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import com.solvevan.warrior_quest.objects.Element;
 import com.solvevan.warrior_quest.objects.Plant;
 import com.solvevan.warrior_quest.objects.Sack;
+import com.solvevan.warrior_quest.objects.ambient.Raven;
 import com.solvevan.warrior_quest.objects.interactive.Door;
 import com.solvevan.warrior_quest.static_elements.Hero;
 import com.solvevan.warrior_quest.static_elements.Land;
@@ -22,6 +23,7 @@ import com.solvevan.warrior_quest.utils.SavedData;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -34,6 +36,14 @@ public class WorldTest extends GameHost {
 	@Test
 	public void exploreTurnsMovesSavesAndCompletesWorld0() throws Exception {
 		newGame();
+		for (int i = 0; i < 6; i++) { // los cuervos que no vuelan no se dibujan
+			Raven raven = (Raven) Land.ms_Elements[i];
+			if (!raven.ms_isActive) {
+				Image image = Image.createImage(Define.SIZEX, Define.SIZEY);
+				raven.paint(image.getGraphics(), Define.SIZEX2, Define.SIZEY2);
+				assertTrue(image.getBitmap().sameAs(Image.createImage(Define.SIZEX, Define.SIZEY).getBitmap()));
+			}
+		}
 		for (int side : new int[] {Land.EAST, Land.SOUTH, Land.WEST, Land.NORTH}) {
 			turn(RIGHT);
 			assertEquals(side, Land.ms_iCoordenate);
@@ -89,7 +99,7 @@ public class WorldTest extends GameHost {
 		assertEquals(2, Hero.ms_iKeyAction);
 		walk("RRFFLFRFF"); // 94, 95; al norte 80; al este 81, cerrada por la puerta 2
 		assertEquals(81, Land.ms_iCode);
-		tap(160, 161);
+		tap(17, 439); // el icono de la llave
 		waitFor(() -> !hasDoor(), 5000);
 		walk("FLF"); // 82; al norte 67
 		key(KeyEvent.KEYCODE_DPAD_UP); // salida 150

@@ -114,10 +114,10 @@ public class Raven extends Element
                 // The raven starts half a width beyond the edge it flies away from: past the right
                 // edge when flying left, past the left edge when flying right.
                 ms_iPosX = (ms_iDirection == DIRECTION_LEFT? Define.SIZEX + (ms_iWidth >> 1):-ms_iWidth >> 1);
-                // Y falls in S-2h+1..SIZEY2, where S is ms_Senefa's height. With S=60 and h=20
-                // that is 21..SIZEY2.
-                ms_iPosY = (int) Math.floor(Math.random() * (Define.SIZEY2 - (GameInterface.ms_Senefa.getHeight() - (ms_iHeight * 2))) + 1 + (GameInterface.ms_Senefa
-                        .getHeight() - (ms_iHeight * 2)));
+                // Y falls in S-h/2+1..SIZEY2, where S is ms_Senefa's height, so it starts below the
+                // deactivation limit in move(). With S=60 and h=20 that is 51..SIZEY2.
+                ms_iPosY = (int) Math.floor(Math.random() * (Define.SIZEY2 - (GameInterface.ms_Senefa.getHeight() - (ms_iHeight >> 1))) + 1 + (GameInterface.ms_Senefa
+                        .getHeight() - (ms_iHeight >> 1)));
                 // Speed is w/4..w/2 per move. A 40 px wide frame gives 10..20.
                 ms_iSpeed = (int) Math.floor(Math.random() * ((ms_iWidth >> 1) - (ms_iWidth >> 2) + 1) + (ms_iWidth >> 2));
 
@@ -257,6 +257,11 @@ public class Raven extends Element
     @Override
     public void paint( final Graphics g, final int modX, final int modY )
     {
+        // Only a raven in flight is drawn.
+        if (ms_isActive == false)
+        {
+            return;
+        }
         if (ms_iSize == BIG)
         {
             // Mirrored when flying left, so one set of frames serves both directions.

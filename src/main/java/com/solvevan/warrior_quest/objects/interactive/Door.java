@@ -75,15 +75,15 @@ public class Door extends Element
         // Taps are ignored unless Land.ms_bState is 0.
         if (Land.ms_bState == 0)
         {
-            // && binds tighter than ||, so the coordinate check applies only to a tap on the key
-            // icon. A tap on the door itself passes without it. With no key icon, the icon zone
-            // collapses to the point (-1,-1).
-            if (Controls.getActionZonePress(ms_iPosX - (ms_Image.getWidth() >> 1), ms_iPosY - (ms_Image.getHeight() >> 1), ms_iPosX + (ms_Image.getWidth() >> 1),
+            // A tap on the door or on the key icon counts only while the door's side is shown. The
+            // icon zone is where GameInterface draws the icon; with no key icon, it collapses to
+            // the point (-1,-1).
+            if ((Controls.getActionZonePress(ms_iPosX - (ms_Image.getWidth() >> 1), ms_iPosY - (ms_Image.getHeight() >> 1), ms_iPosX + (ms_Image.getWidth() >> 1),
                     ms_iPosY + (ms_Image.getHeight() >> 1)) == true
                     || Controls.getActionZonePress((GameInterface.ms_IconKey != null? (GameInterface.ms_IconKey.getWidth() >> 3):-1),
                             (GameInterface.ms_IconKey != null? Define.SIZEY - GameInterface.ms_IconKey.getHeight() - (GameInterface.ms_IconKey.getHeight() >> 3) - GameInterface.ms_Gold
-                                    .getHeight():-1), (GameInterface.ms_IconKey != null? ((GameInterface.ms_IconKey.getWidth() >> 3) - GameInterface.ms_Gold.getHeight())
-                                    + GameInterface.ms_IconKey.getWidth():-1), (GameInterface.ms_IconKey != null? Define.SIZEY - (GameInterface.ms_IconKey.getHeight() >> 3):-1)) == true
+                                    .getHeight():-1), (GameInterface.ms_IconKey != null? (GameInterface.ms_IconKey.getWidth() >> 3)
+                                    + GameInterface.ms_IconKey.getWidth():-1), (GameInterface.ms_IconKey != null? Define.SIZEY - (GameInterface.ms_IconKey.getHeight() >> 3) - GameInterface.ms_Gold.getHeight():-1)) == true)
                     && Land.ms_iCoordenate == ms_bCoordenate)
             {
                 // Opens only when the hero holds the key with this door's action code.
