@@ -601,7 +601,7 @@ public class GameInterface {
 
 				_g.setColor(255, 255, 255);
 				_g.setFont(Font.getFont(0, 2, 8));
-				_g.drawString("devteam.example", 0, Define.SIZEY - g.getFont().getHeight(), 0);
+				_g.drawString("devteam.example", 0, Define.SIZEY - _g.getFont().getHeight(), 0);
 				
 				// The share image is built here, in paint, not in update: the flag set in state 57
 				// makes this frame draw the stats off-screen, then the state moves to 58 and the

@@ -26,7 +26,7 @@ public class SpriteImage {
 		
 		ms_Sprite = Image.createImage(sPath);
 		
-		float 				fWidth = (ms_Sprite.getWidth() / _iImagesNumber);
+		float 				fWidth = ((float) ms_Sprite.getWidth() / _iImagesNumber);
 		int   				iWidth = (int) fWidth; 
 		
 		if (fWidth - iWidth > 0) {

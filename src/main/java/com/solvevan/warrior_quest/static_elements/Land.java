@@ -127,8 +127,8 @@ public class Land
 		ms_iObjetiveX = 0;
 		ms_iModX = 0;
 
-		ms_bDirectionX = (((byte)(int)Math.random() * 2) <= 0) ? Land.WEST : Land.EAST;
-		ms_bDirectionY = (((byte)(int)Math.random() * 2) <= 0) ? Land.SOUTH : Land.NORTH;
+		ms_bDirectionX = (((byte)(int)(Math.random() * 2)) <= 0) ? Land.WEST : Land.EAST;
+		ms_bDirectionY = (((byte)(int)(Math.random() * 2)) <= 0) ? Land.SOUTH : Land.NORTH;
 		
 		ms_bState = Land.NONE;
 		ms_iZoom = 256;
