@@ -17,6 +17,8 @@ import com.solvevan.warrior_quest.static_elements.Land;
 import com.solvevan.warrior_quest.utils.TextManager;
 
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 public class CombatTest extends GameHost {
@@ -116,6 +118,15 @@ public class CombatTest extends GameHost {
 		newGame();
 		waitFor(() -> field(Main.class, "ms_sDataNot") != null, 3000);
 		int[][] data = (int[][]) field(Main.class, "ms_sDataNot");
+		BooleanSupplier allFree = () -> {
+			for (int[] slot : data) {
+				if (slot[4] != -1) {
+					return false;
+				}
+			}
+			return true;
+		};
+		waitFor(allFree, 10000);
 		String text = Resources.ms_sAllTexts[76];
 		// La primera empieza a entrar y las otras siete llegan mientras tanto
 		Main.insertNotification(text, 0xffd5cd00);
@@ -123,13 +134,6 @@ public class CombatTest extends GameHost {
 		for (int i = 1; i < 8; i++) {
 			Main.insertNotification(text, 0xffd5cd00);
 		}
-		waitFor(() -> {
-			for (int[] slot : data) {
-				if (slot[4] != -1) {
-					return false;
-				}
-			}
-			return true;
-		}, 30000);
+		waitFor(allFree, 30000);
 	}
 }
