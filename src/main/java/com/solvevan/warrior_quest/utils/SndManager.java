@@ -182,7 +182,6 @@ public class SndManager extends Activity
 			if (ms_vMusicPlayer != null)
 			{
 				ms_vMusicPlayer.stop();
-				ms_vMusicPlayer.reset();
 				ms_vMusicPlayer.release();
 				ms_vMusicPlayer = null;
 			}
