@@ -60,10 +60,7 @@ public class CombatTest extends GameHost {
 		assertTrue(SoundTest.played(R.raw.fx_damage_hero));
 
 		// La defensa con la tecla protege mientras se sostiene
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
-		waitFor(() -> Hero.ms_isProtected, 3000);
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
-		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
+		defend();
 		assertFalse(Hero.ms_isProtected);
 
 		// El botón de lucha le quita vida hasta matarlo
@@ -75,6 +72,14 @@ public class CombatTest extends GameHost {
 		assertEquals(1, Hero.ms_iDeads);
 		assertEquals(2, Hero.ms_iLevel);
 		assertEquals(5, Hero.ms_iDevelopmentPoints);
+	}
+
+	/** Sostiene la tecla de defensa hasta quedar protegido y la suelta al acabar la defensa */
+	static void defend() {
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_isProtected, 3000);
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
+		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
 	}
 
 	/** Un toque breve de ataque, soltado en cuanto empieza: el golpe llega a su fotograma */
@@ -90,25 +95,19 @@ public class CombatTest extends GameHost {
 	public void aQuickAttackStrikesAtTheStartAndAfterDefending() {
 		newGame();
 		quickAttack();
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
-		waitFor(() -> Hero.ms_isProtected, 3000);
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
-		waitFor(() -> Hero.ms_iState == Hero.NONE, 3000);
+		defend();
 		quickAttack();
 	}
 
 	@Test
-	public void aMonsterRollsItsCombatChanceOncePerStep() throws Exception {
+	public void aMonsterRollsItsCombatChanceOncePerStep() {
 		waitState(1); // sin partida: solo este monstruo usa los contadores de Monster
 		Monster monster = new SkullRed(0, 0, 0, "/monsters/skull_red.png");
-		java.lang.reflect.Field check = Monster.class.getDeclaredField("ms_bCheckProb"), state = Monster.class.getDeclaredField("ms_bState");
-		check.setAccessible(true);
-		state.setAccessible(true);
 		boolean danced = false;
 		for (int tick = 0; tick < 400; tick++) {
 			monster.logic();
-			danced |= state.getByte(monster) == Monster.DANCING;
-			assertFalse(check.getBoolean(monster));
+			danced |= (byte) field(monster, Monster.class, "ms_bState") == Monster.DANCING;
+			assertFalse((boolean) field(monster, Monster.class, "ms_bCheckProb"));
 		}
 		assertTrue(danced);
 	}

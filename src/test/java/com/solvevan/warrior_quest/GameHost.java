@@ -156,10 +156,15 @@ public abstract class GameHost {
 
 	/** Valor de un campo estático privado del juego */
 	public static Object field(Class<?> owner, String name) {
+		return field(null, owner, name);
+	}
+
+	/** Valor de un campo privado que owner declara, en el objeto dado */
+	public static Object field(Object object, Class<?> owner, String name) {
 		try {
 			java.lang.reflect.Field f = owner.getDeclaredField(name);
 			f.setAccessible(true);
-			return f.get(null);
+			return f.get(object);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}

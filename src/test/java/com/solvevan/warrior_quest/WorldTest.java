@@ -21,7 +21,6 @@ import com.solvevan.warrior_quest.static_elements.Land;
 import com.solvevan.warrior_quest.utils.SavedData;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -240,14 +239,7 @@ public class WorldTest extends GameHost {
 			}
 			return found[0] != null;
 		}, 3000);
-		try {
-			Field x = Element.class.getDeclaredField("ms_iPosX"), y = Element.class.getDeclaredField("ms_iPosY");
-			x.setAccessible(true);
-			y.setAccessible(true);
-			tap(x.getInt(found[0]), y.getInt(found[0]) - 15);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		tap((int) field(found[0], Element.class, "ms_iPosX"), (int) field(found[0], Element.class, "ms_iPosY") - 15);
 	}
 
 	static int pixel(int x, int y) {
