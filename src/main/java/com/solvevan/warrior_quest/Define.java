@@ -39,8 +39,8 @@ public class Define
     public static final int STATE_GAME_END = 58;
 
     // Screen measurements
-    public static final int SIZEX = (int)Settings.getWidth();
-    public static final int SIZEY = (int)Settings.getHeight();
+    public static final int SIZEX = Settings.getWidth();
+    public static final int SIZEY = Settings.getHeight();
     /**
      * Each shift divides by a power of two and rounds down; with SIZEX 240, SIZEX2 is 120 and
      * SIZEX16 is 15.

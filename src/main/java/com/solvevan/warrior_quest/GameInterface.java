@@ -177,7 +177,7 @@ public class GameInterface {
 
 	public static void update() {
 		switch (Main.ms_iState) {
-		case 51: // in game
+		case Define.STATE_GAME: // in game
 			moveArrows();// es la flecha que esta en el mapa central
 			listenControls();
 
@@ -189,22 +189,22 @@ public class GameInterface {
 
 			// Map, profile and pause cannot be opened while the hero is in state 3. Pause is set
 			// before the state change.
-			if (Controls.goToMap() && Hero.ms_iState != 3) {
+			if (Controls.goToMap() && Hero.ms_iState != Hero.DYING) {
 				Main.putPause(true);
-				Main.stateMachine(52);
+				Main.stateMachine(Define.SUB_GAME_STATE_MAP);
 				Map.startMap();
-			} else if (Controls.goToProfile() && Hero.ms_iState != 3) {
+			} else if (Controls.goToProfile() && Hero.ms_iState != Hero.DYING) {
 				Main.putPause(true);
-				Main.stateMachine(53);
+				Main.stateMachine(Define.SUB_GAME_STATE_PROFILE);
 				Profile.startProfile();
-			} else if (Controls.goToPause() && Hero.ms_iState != 3) {
+			} else if (Controls.goToPause() && Hero.ms_iState != Hero.DYING) {
 				Main.putPause(true);
-				Main.stateMachine(55);
+				Main.stateMachine(Define.STATE_GAME_PAUSE);
 			}
 			// Counts only frames spent in state 51.
 			ms_iGameFrame++;
 			break;
-		case 55: // pause menu
+		case Define.STATE_GAME_PAUSE: // pause menu
 			// The menu has two options, and left and right wrap between 0 and 1. The key flag is
 			// cleared so one press moves one step.
 			if (Controls.mLEFT || Controls.getOptionMenuTouched_X(1, 0)) {
@@ -225,19 +225,19 @@ public class GameInterface {
 				Main.putPause(false);
 				// Option 0 resumes play; option 1 stops the music and goes to state 0.
 				if (ms_iOptionSelect == 0) {
-					Main.stateMachine(51);
+					Main.stateMachine(Define.STATE_GAME);
 				} else {
 					SndManager.StopMusic();
-					Main.stateMachine(0);
+					Main.stateMachine(Define.STATE_MAIN_LOADMENU);
 				}
 			}
 			break;
-		case 56: // hero dead
+		case Define.STATE_GAME_OVER: // hero dead
 			GfxEffects.runTransition();
 			// Once the transition reaches state 2 it is parked at -1; in game paint, -1 means a
 			// plain black screen when the hero is in state 3 or 4.
-			if (GfxEffects.ms_bTransistionState == 2) {
-				GfxEffects.ms_bTransistionState = -1;
+			if (GfxEffects.ms_bTransistionState == GfxEffects.TRANS_END) {
+				GfxEffects.ms_bTransistionState = GfxEffects.TRANS_OFF;
 			}
 			if (Controls.mLEFT || Controls.getOptionMenuTouched_X(1, 0)) {
 				if (ms_iOptionSelect <= 0) {
@@ -259,16 +259,16 @@ public class GameInterface {
 
 				// Music stops for both choices; option 0 goes to state 0 and option 1 to state 15.
 				if (ms_iOptionSelect == 0) {
-					Main.stateMachine(0);
+					Main.stateMachine(Define.STATE_MAIN_LOADMENU);
 				} else {
-					Main.stateMachine(15);
+					Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 				}
 			}
 			break;
-		case 57: // game finished
+		case Define.STATE_GAME_COMPLETED: // game finished
 			GfxEffects.runTransition();
-			if (GfxEffects.ms_bTransistionState == 2) {
-				GfxEffects.ms_bTransistionState = -1;
+			if (GfxEffects.ms_bTransistionState == GfxEffects.TRANS_END) {
+				GfxEffects.ms_bTransistionState = GfxEffects.TRANS_OFF;
 			}
 			if (Controls.mSOFT_LEFT || Controls.mFIRE || Controls.goToSoftkeyLeft()) {
 				// In world 0, confirming resets deaths and points, moves to world 1 at its first
@@ -276,13 +276,11 @@ public class GameInterface {
 				if(Land.ms_iWorld == 0){
 					Hero.ms_iDeads = 0;
 					Hero.ms_iPoints = 0;
-					if(Land.ms_iWorld == 0){
-						Land.ms_iWorld++;
-					}
+					Land.ms_iWorld++;
 					Land.ms_iCode = Desing.FIRST_LAND_INI[Land.ms_iWorld];
 					Land.ms_iCoordenate = Desing.FIRST_ORIENTATION_INI[Land.ms_iWorld];			
 					Desing.saveWorldData();
-					Main.stateMachine(15);
+					Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 					ms_isToContinueWorld = true;
 				}else{
 					// For worlds other than 0, confirming only sets this flag; the next paint call
@@ -292,10 +290,10 @@ public class GameInterface {
 			}
 			break;
 
-		case 58: // share screen
+		case Define.STATE_GAME_END: // share screen
 			if (Controls.mSOFT_LEFT || Controls.mFIRE || Controls.goToSoftkeyLeft()) {
 				SndManager.StopMusic();
-				Main.stateMachine(0);
+				Main.stateMachine(Define.STATE_MAIN_LOADMENU);
 			}
 			else if(Controls.goToShare()){
 				// The file must be written before the send intent is built, because the intent
@@ -316,7 +314,7 @@ public class GameInterface {
 
 				ActivityMain.ms_vMain.startActivity(Intent.createChooser(intent, "Shared with..."));
 
-				Main.stateMachine(0);
+				Main.stateMachine(Define.STATE_MAIN_LOADMENU);
 			}
 			break;
 		}
@@ -369,10 +367,10 @@ public class GameInterface {
 	public static void paint(Graphics g) {
 
 		switch (Main.ms_iState) {
-		case 51:
-		case 52:
-		case 53:
-		case 54:
+		case Define.STATE_GAME:
+		case Define.SUB_GAME_STATE_MAP:
+		case Define.SUB_GAME_STATE_PROFILE:
+		case Define.SUB_GAME_STATE_SPEAK:
 			Desing.paint(g);
 
 			g.setAlpha(255);
@@ -432,7 +430,7 @@ public class GameInterface {
 			}
 			// When development points are left to spend, the profile button blinks, but only in
 			// state 51.
-			if (Hero.ms_iDevelopmentPoints > 0 && Main.ms_iState == 51) { // INT TAB BLINK PROFILE
+			if (Hero.ms_iDevelopmentPoints > 0 && Main.ms_iState == Define.STATE_GAME) { // INT TAB BLINK PROFILE
 				if (Main.getIntervalTwo()) {
 					g.drawImage(ms_Bottons[2], 0, 0, 0);
 				}
@@ -443,7 +441,7 @@ public class GameInterface {
 			g.setAlpha(255);// REINIT DRAWING ALPHA
 
 			//ARROW IN MAP
-			if (Land.isFree() && Land.ms_bState == 0 && Land.ms_Monster == null
+			if (Land.isFree() && Land.ms_bState == Land.NONE && Land.ms_Monster == null
 					&& Desing.ms_bWorldData[Land.ms_iCode][Land.ms_iCoordenate] != -1) {
 				g.setClip(0, 0, Define.SIZEX, Define.SIZEY);
 				g.setImageSize(ms_iArrowZoom, ms_iArrowZoom);
@@ -481,8 +479,8 @@ public class GameInterface {
 			// The shader stays on the paint until cleared, so later fills would use the gradient.
 			g.m_vPaint.setShader(null);
 
-			if (Hero.ms_iState == 3 || Hero.ms_iState == 4) {
-				if (GfxEffects.ms_bTransistionState != -1) {
+			if (Hero.ms_iState == Hero.DYING || Hero.ms_iState == Hero.COMPLETING) {
+				if (GfxEffects.ms_bTransistionState != GfxEffects.TRANS_OFF) {
 					GfxEffects.drawTransition(g);
 				} else {
 					g.setColor(0x000000);
@@ -492,7 +490,7 @@ public class GameInterface {
 
 			// The pause button is hidden in state 54. When focused, it gets a white backdrop one
 			// and a half times its size.
-			if (Main.ms_iState != 54) {
+			if (Main.ms_iState != Define.SUB_GAME_STATE_SPEAK) {
 				if (ms_bPauseFocus) {
 					g.setColor(255, 255, 255);
 					g.fillRect(Define.SIZEX - ms_ButtonPause.getWidth() - (ms_ButtonPause.getWidth() >> 1), 
@@ -504,10 +502,10 @@ public class GameInterface {
 						Define.SIZEY - ms_ButtonPause.getHeight(), 0);
 			}
 			break;
-		case 55:
+		case Define.STATE_GAME_PAUSE:
 			g.drawImage(MenuInterface.ms_MenuBG_2, Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
 
-			int iCountNumbersInLines = TextManager.getNumberLines(Resources.ms_FontMedium, Resources.ms_sAllTexts[23], Define.SIZEX);
+			int iCountNumbersInLines = TextManager.getNumberLines(Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_ARE_YOU_SURE_EXIT_GAME], Define.SIZEX);
 			
 			// The wrapped title line count is halved, or halved plus one depending on Main.module,
 			// and the text starts that many font heights down.
@@ -516,65 +514,65 @@ public class GameInterface {
 			else
 				iCountNumbersInLines = (iCountNumbersInLines >> 1) + 1;
 
-			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[23], Define.SIZEX2,
+			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_ARE_YOU_SURE_EXIT_GAME], Define.SIZEX2,
 					Resources.ms_FontMedium.getHeight() * iCountNumbersInLines + (Resources.ms_FontMedium.getHeight() >> 2), Define.SIZEX, Define.SIZEY,
 					(byte) 0, -1);
 
-			MenuManager.drawButtonsAndTextX(g, 1, 2, 24, Resources.ms_FontBig,
+			MenuManager.drawButtonsAndTextX(g, 1, 2, Resources.TXT_NOT, Resources.ms_FontBig,
 					ms_iOptionSelect,
 					Resources.ms_Softkeys,
 					MenuInterface.ms_MenuButton, 
 					MenuInterface.ms_Arrows, 
 					Resources.ms_sAllTexts);
-			Main.drawSoftkey(g, 0, false);
+			Main.drawSoftkey(g, Main.SOFT_OK, false);
 			break;
-		case 56:
+		case Define.STATE_GAME_OVER:
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, Define.SIZEX, Define.SIZEY);
 			GfxEffects.drawTransition(g);
 
 			g.drawImage(ms_DeadBG, Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
-			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[34],
+			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_GAMEOVER],
 					Define.SIZEX2, Resources.ms_FontMedium.getHeight() + (Resources.ms_FontMedium.getHeight() >> 2),
 					Define.SIZEX, Define.SIZEY,
 					(byte) 0, -1);
 
-			MenuManager.drawButtonsAndTextX(g, 1, 2, 24,
+			MenuManager.drawButtonsAndTextX(g, 1, 2, Resources.TXT_NOT,
 					Resources.ms_FontBig,
 					ms_iOptionSelect,
 					Resources.ms_Softkeys,
 					MenuInterface.ms_MenuButton,
 					MenuInterface.ms_Arrows,
 					Resources.ms_sAllTexts);
-			Main.drawSoftkey(g, 0, false);
+			Main.drawSoftkey(g, Main.SOFT_OK, false);
 			g.setAlpha(255);
 			break;
-		case 57:
+		case Define.STATE_GAME_COMPLETED:
 
 			if (!ms_isCopyBuffer) {
 				g.setColor(0, 0, 0);
 				g.fillRect(0, 0, Define.SIZEX, Define.SIZEY);
 				GfxEffects.drawTransition(g);
 				g.drawImage(MenuInterface.ms_MenuBG_3, Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
-				TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontBig, Resources.ms_sAllTexts[37], Define.SIZEX2,
+				TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontBig, Resources.ms_sAllTexts[Resources.TXT_LEVEL_COMPLETED], Define.SIZEX2,
 						Resources.ms_FontBig.getHeight() >> 1, Define.SIZEX, Define.SIZEY,
 						(byte) 0, -1);
 
 				//Stats
 
-				TextManager.drawText(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[38], Define.SIZEX8,
+				TextManager.drawText(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_DEAD], Define.SIZEX8,
 						Define.SIZEY2 - Resources.ms_FontMedium.getHeight() - (Resources.ms_FontMedium.getHeight() >> 1));
 				TextManager.drawText(g, Resources.ms_FontMedium,
 						""+ Hero.ms_iDeads, Define.SIZEX2 + Define.SIZEX16, Define.SIZEY2
 								- Resources.ms_FontMedium.getHeight() - (Resources.ms_FontMedium.getHeight() >> 1));
 
-				TextManager.drawText(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[39], Define.SIZEX8,
+				TextManager.drawText(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_POINTS], Define.SIZEX8,
 						Define.SIZEY2 + (Resources.ms_FontMedium.getHeight() >> 1));
 				TextManager.drawText(g, Resources.ms_FontMedium,
 						""+ Hero.ms_iPoints, Define.SIZEX2 + Define.SIZEX16, Define.SIZEY2
 								+ (Resources.ms_FontMedium.getHeight() >> 1));
 
-				Main.drawSoftkey(g, 0, false);
+				Main.drawSoftkey(g, Main.SOFT_OK, false);
 				g.setAlpha(255);
 			} else {
 				// render the stats into an off-screen image for sharing
@@ -587,50 +585,50 @@ public class GameInterface {
 						Resources.ms_FontBig.getHeight(), Define.SIZEX, Define.SIZEY,
 						(byte) 0, -1);
 
-				TextManager.drawText(_g, Resources.ms_FontMedium, Resources.ms_sAllTexts[38], Define.SIZEX8,
+				TextManager.drawText(_g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_DEAD], Define.SIZEX8,
 						Define.SIZEY2 - Resources.ms_FontMedium.getHeight());
 				TextManager.drawText(_g, Resources.ms_FontMedium,
 						"" + Hero.ms_iDeads, Define.SIZEX2 + Define.SIZEX16, Define.SIZEY2
 								- Resources.ms_FontMedium.getHeight());
 
-				TextManager.drawText(_g, Resources.ms_FontMedium, Resources.ms_sAllTexts[39], Define.SIZEX8,
+				TextManager.drawText(_g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_POINTS], Define.SIZEX8,
 						Define.SIZEY2 + Resources.ms_FontMedium.getHeight());
 				TextManager.drawText(_g, Resources.ms_FontMedium,
 						"" + Hero.ms_iPoints, Define.SIZEX2 + Define.SIZEX16, Define.SIZEY2
 								+ Resources.ms_FontMedium.getHeight());
 
 				_g.setColor(255, 255, 255);
-				_g.setFont(Font.getFont(0, 2, 8));
+				_g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL));
 				_g.drawString("devteam.example", 0, Define.SIZEY - _g.getFont().getHeight(), 0);
 				
 				// The share image is built here, in paint, not in update: the flag set in state 57
 				// makes this frame draw the stats off-screen, then the state moves to 58 and the
 				// flag clears, so the capture runs once.
-				Main.stateMachine(58);
+				Main.stateMachine(Define.STATE_GAME_END);
 				ms_isCopyBuffer = false;
 			}
 
 			break;
-		case 58:
+		case Define.STATE_GAME_END:
 			g.drawImage(MenuInterface.ms_MenuBG_3, Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
-			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontBig, Resources.ms_sAllTexts[40], Define.SIZEX2,
+			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontBig, Resources.ms_sAllTexts[Resources.TXT_THANKS_FOR_PLAY], Define.SIZEX2,
 					Resources.ms_FontBig.getHeight() + (Resources.ms_FontBig.getHeight() >> 1),
 					Define.SIZEX, Define.SIZEY,
 					(byte) 0, -1);
 
-			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[41], Define.SIZEX2, Define.SIZEY2
+			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_PROJECT], Define.SIZEX2, Define.SIZEY2
 					- g.getFont().getHeight(), Define.SIZEX, Define.SIZEY,
 					(byte) 0, -1);
 			
 			g.setColor(255, 255, 255);
-			g.setFont(Font.getFont(0, 2, 0));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
 			g.drawString("devteam.example", Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.TOP);
 			
-			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[42], Define.SIZEX2, Define.SIZEY2
+			TextManager.drawCenterexTextInPosXY(g, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_COMPLETED_VERSION], Define.SIZEX2, Define.SIZEY2
 					+ (g.getFont().getHeight()<<1), Define.SIZEX, Define.SIZEY,
 					(byte) 0, -1);
 
-			Main.drawSoftkey(g, 0, false);
+			Main.drawSoftkey(g, Main.SOFT_OK, false);
 
 			GameInterface.paintShare(g);
 			break;

@@ -66,7 +66,6 @@ public class GfxEffects
             Main.ms_lPauseTime = 0;
         }
         Main.ms_sMessage6 = "TRANS_START";
-        return;
     }
 
     public static void runTransition()
@@ -113,7 +112,6 @@ public class GfxEffects
             default:
             	break;
          }
-         return;
     }
 
     public static void drawTransition(Graphics g)
@@ -143,6 +141,5 @@ public class GfxEffects
             default:
             	break;
         }
-        return;
     }
 }

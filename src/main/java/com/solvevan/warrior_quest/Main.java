@@ -14,7 +14,6 @@ import com.solvevan.warrior_quest.utils.SndManager;
 import com.solvevan.warrior_quest.utils.TextManager;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -25,9 +24,9 @@ public class Main extends Canvas implements Runnable{
 	
 	public static Main ms_Main;											// Instancia de la clase
 	
-	private static final short STATE_NOT_MOVING_X = 0;					// No muevo la pantalla en el eje x
-	private static final short STATE_NOT_MOVING_Y = 1;					// No muevo la pantalla en el eje y
-	private static final short STATE_NOT_DESACTIVATE = -1;				// Rastro de mensaje fue desactivado
+	private static final short STATE_NOT_MOVING_X = 0;					// Fase de entrada: la notificación se desplaza en el eje x
+	private static final short STATE_NOT_MOVING_Y = 1;					// Fase de subida: la notificación sube en el eje y
+	private static final short STATE_NOT_DESACTIVATE = -1;				// Hueco libre: no hay notificación
 	
 	public static boolean ms_isGameHeart;								// Juego en ejecución
 	public static boolean ms_isData;
@@ -113,10 +112,10 @@ public class Main extends Canvas implements Runnable{
 		ms_iLastState = -1;
 		ms_isData = false;
 		SndManager.InitSndManager(ActivityMain.ms_vMain);
-		SavedData.LoadData(1);
+		SavedData.LoadData(SavedData.LOAD_SYS);
 		ms_sBarText = "";
 		ms_iBarCurrentLine = 0;
-		ms_iState = 0;													// Estado inicial
+		ms_iState = Define.STATE_MAIN_LOADMENU;													// Estado inicial
 	}
 	
 	/**
@@ -128,45 +127,45 @@ public class Main extends Canvas implements Runnable{
 				ms_lInitTime = System.currentTimeMillis();
 				switch(ms_iState){
 				/** Menu Interface **/
-				case 0:
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 5:
-				case 6:
-				case 7:
-				case 8:
-				case 9:
-				case 10:
-				case 11:
-				case 12:
-				case 13:
-				case 14:
-				case 15:
-				case 16:
-				case 17:
+				case Define.STATE_MAIN_LOADMENU:
+				case Define.STATE_MAIN_LANGUAGE:
+				case Define.STATE_MAIN_SOUND:
+				case Define.STATE_MAIN_INTRO:
+				case Define.STATE_MAIN_INIT:
+				case Define.STATE_MAIN_COVER:
+				case Define.STATE_MAIN_MENU:
+				case Define.STATE_MAIN_PLAYMENU:
+				case Define.STATE_MAIN_CONFIRM_GAME:
+				case Define.STATE_MAIN_FORGE:
+				case Define.STATE_MAIN_OPTIONS:
+				case Define.STATE_MAIN_MORE:
+				case Define.STATE_MAIN_HELP:
+				case Define.STATE_MAIN_ABOUT:
+				case Define.STATE_MAIN_EXIT:
+				case Define.STATE_MAIN_LOADGAME:
+				case Define.STATE_MAIN_STARTGAME:
+				case Define.STATE_MAIN_PROMO:
 					MenuInterface.update();
 				break;
 				/** Game Interface **/
-				case 51:
-				case 55:
-				case 56:
-				case 57:
-				case 58:
+				case Define.STATE_GAME:
+				case Define.STATE_GAME_PAUSE:
+				case Define.STATE_GAME_OVER:
+				case Define.STATE_GAME_COMPLETED:
+				case Define.STATE_GAME_END:
 					GameInterface.update();
 					updateNotifications();
 				break;
 				/** Mapa Interface **/
-				case 52:
+				case Define.SUB_GAME_STATE_MAP:
 					Map.update();
 				break;
 				/** Profile Interface **/
-				case 53:
+				case Define.SUB_GAME_STATE_PROFILE:
 					Profile.update();
 				break;
 				/** Speak Interface **/
-				case 54:
+				case Define.SUB_GAME_STATE_SPEAK:
 					Speak.update();
 				break;
 				}
@@ -248,44 +247,44 @@ public class Main extends Canvas implements Runnable{
 		try{
 			switch(ms_iState){
 			/** Menu Interface **/
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
-			case 16:
-			case 17:
+			case Define.STATE_MAIN_LOADMENU:
+			case Define.STATE_MAIN_LANGUAGE:
+			case Define.STATE_MAIN_SOUND:
+			case Define.STATE_MAIN_INTRO:
+			case Define.STATE_MAIN_INIT:
+			case Define.STATE_MAIN_COVER:
+			case Define.STATE_MAIN_MENU:
+			case Define.STATE_MAIN_PLAYMENU:
+			case Define.STATE_MAIN_CONFIRM_GAME:
+			case Define.STATE_MAIN_FORGE:
+			case Define.STATE_MAIN_OPTIONS:
+			case Define.STATE_MAIN_MORE:
+			case Define.STATE_MAIN_HELP:
+			case Define.STATE_MAIN_ABOUT:
+			case Define.STATE_MAIN_EXIT:
+			case Define.STATE_MAIN_LOADGAME:
+			case Define.STATE_MAIN_STARTGAME:
+			case Define.STATE_MAIN_PROMO:
 				MenuInterface.paint(g);
 			break;
 			/** Game Interface **/
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57:
-			case 58:
+			case Define.STATE_GAME:
+			case Define.SUB_GAME_STATE_MAP:
+			case Define.SUB_GAME_STATE_PROFILE:
+			case Define.SUB_GAME_STATE_SPEAK:
+			case Define.STATE_GAME_PAUSE:
+			case Define.STATE_GAME_OVER:
+			case Define.STATE_GAME_COMPLETED:
+			case Define.STATE_GAME_END:
 				GameInterface.paint(g);
 				drawNotifications(g);
-				if(Main.ms_iState == 52){
+				if(Main.ms_iState == Define.SUB_GAME_STATE_MAP){
 					Map.paint(g);
 				}
-				else if(Main.ms_iState == 53){
+				else if(Main.ms_iState == Define.SUB_GAME_STATE_PROFILE){
 					Profile.paint(g);
 				}
-				else if(Main.ms_iState == 54){
+				else if(Main.ms_iState == Define.SUB_GAME_STATE_SPEAK){
 					Speak.paint(g);
 				}
 			break;
@@ -339,14 +338,14 @@ public class Main extends Canvas implements Runnable{
 	 * @param _isBlink True si se quiere que parpadee la softkey
 	 */
 	public static void drawSoftkey(Graphics g, int _iPosition, boolean _isBlink){		
-		boolean is;
+		boolean isVisible;
 		if(_isBlink){
-			is = getIntervalTwo();
+			isVisible = getIntervalTwo();
 		}
 		else{
-			is = true;
+			isVisible = true;
 		}
-		if(is){
+		if(isVisible){
 			switch(_iPosition){
 			case SOFT_OK:
 				// The softkey image is a 2 by 2 grid. The left key uses the bottom row and the
@@ -652,7 +651,7 @@ public class Main extends Canvas implements Runnable{
 		// sliding once the slot before it has left its entry phase (state 0), so several
 		// notifications come in one after another, not all at once. One that has started
 		// sliding waits no more, so a ring of eight entering ones still moves on.
-		return ms_sDataNot[i][4] == 0 && ms_sDataNot[index][0] == TextManager.calulateWidthWords(Resources.ms_FontSmall, ms_sNotifications[index]);
+		return ms_sDataNot[i][4] == STATE_NOT_MOVING_X && ms_sDataNot[index][0] == TextManager.calulateWidthWords(Resources.ms_FontSmall, ms_sNotifications[index]);
 	}
 
 	/**
@@ -664,13 +663,13 @@ public class Main extends Canvas implements Runnable{
 		for(int i = 0 ; i < MAX_NUMBER_NOTIFICATIONS ; i ++){
 			// Only free slots are filled. When all 8 are busy, the new notification is dropped
 			// without notice.
-			if(ms_sDataNot[i][4] == -1){
+			if(ms_sDataNot[i][4] == STATE_NOT_DESACTIVATE){
 				ms_sNotifications[i] = notification;	
 				ms_sDataNot[i][0] = TextManager.calulateWidthWords(Resources.ms_FontSmall, notification);	// Posición por defecto X
 				ms_sDataNot[i][1] = INI_POS_Y;															// Posición por defecto Y
 				ms_sDataNot[i][2] = color;																// Color
 				ms_sDataNot[i][3] = 255;																// Alpha
-				ms_sDataNot[i][4] = 0;																	// Entrada
+				ms_sDataNot[i][4] = STATE_NOT_MOVING_X;																	// Entrada
 				break;
 			}
 		}
@@ -685,20 +684,19 @@ public class Main extends Canvas implements Runnable{
 		// called.
 		if(ms_sNotifications == null){
 			ms_sNotifications = new String[MAX_NUMBER_NOTIFICATIONS];
-			int dimensions[] = {MAX_NUMBER_NOTIFICATIONS, 5};
 			// This builds an 8 by 5 int array. The columns are 0 for the X offset, 1 for Y, 2 for
 			// color, 3 for alpha and 4 for phase. The phase is -1 for a free slot, 0 while
 			// entering and 1 while rising and fading.
-			ms_sDataNot = (int [][]) Array.newInstance(int.class, dimensions); 
+			ms_sDataNot = new int[MAX_NUMBER_NOTIFICATIONS][5]; 
 			for(int i = 0 ; i < MAX_NUMBER_NOTIFICATIONS ; i ++ ){
-				ms_sDataNot[i][4] = -1;
+				ms_sDataNot[i][4] = STATE_NOT_DESACTIVATE;
 			}
 		}
 		for(int i = 0 ; i < MAX_NUMBER_NOTIFICATIONS ; i ++ ){
 			switch(ms_sDataNot[i][4]){
-			case -1:
+			case STATE_NOT_DESACTIVATE:
 			break;
-			case 0:
+			case STATE_NOT_MOVING_X:
 				if(!wait(i)){
 					if(ms_sDataNot[i][0] > 0){		// Entra desplazándose en el eje x
 						// The slide step is a quarter of the remaining offset plus 1, so the
@@ -708,18 +706,18 @@ public class Main extends Canvas implements Runnable{
 						ms_sDataNot[i][0] = ms_sDataNot[i][0] - ((ms_sDataNot[i][0] >> 2) + 1);
 					}
 					else{
-						ms_sDataNot[i][4] = 1;		// Desaparece
+						ms_sDataNot[i][4] = STATE_NOT_MOVING_Y;		// Desaparece
 					}
 				}
 			break;
-			case 1:
+			case STATE_NOT_MOVING_Y:
 				ms_sDataNot[i][1] = ms_sDataNot[i][1] - (Define.SIZEY32 >> 1);	// Sube
 				// Alpha starts at 255 and drops 3 per frame, reaching exactly 0 after 85 frames.
 				// The next frame makes it negative and frees the slot, so the rise-and-fade lasts
 				// 86 frames, about 2.9 s at 30 fps.
 				ms_sDataNot[i][3] = ms_sDataNot[i][3] - 3;
 				if(ms_sDataNot[i][3] < 0){			// Desaparece
-					ms_sDataNot[i][4] = -1;
+					ms_sDataNot[i][4] = STATE_NOT_DESACTIVATE;
 				}
 			break;
 			}
@@ -732,10 +730,10 @@ public class Main extends Canvas implements Runnable{
 	 */
 	private static void drawNotifications(Graphics g){
 		for(int i = 0 ; i < MAX_NUMBER_NOTIFICATIONS ; i ++ ){
-			if(ms_sDataNot[i][4] != -1){
+			if(ms_sDataNot[i][4] != STATE_NOT_DESACTIVATE){
 				switch(ms_sDataNot[i][4]){
-				case 0:
-				case 1:
+				case STATE_NOT_MOVING_X:
+				case STATE_NOT_MOVING_Y:
 					g.setColor(ms_sDataNot[i][2]);
 					g.setAlpha(ms_sDataNot[i][3]);
 					g.fillRect(- ms_sDataNot[i][0], ms_sDataNot[i][1], 
