@@ -170,19 +170,19 @@ public class MenuInterface
 
         switch (a_iType)
         {
-            case 6://Estado del menu principal
+            case Define.STATE_MAIN_MENU://Estado del menu principal
             {
                 iNumber=NUMBER_OPTIONS_MAIN_MENU;
                 break;
             }
 
-            case 7://Estado del menu de cargar o nueva partida
+            case Define.STATE_MAIN_PLAYMENU://Estado del menu de cargar o nueva partida
             {
                 iNumber=ms_iNumberOptionsMenuPlay;
                 break;
             }
 
-            case 11:
+            case Define.STATE_MAIN_MORE:
             {
                 iNumber=NUMBER_OPTIONS_MORE;
                 break;
@@ -270,33 +270,33 @@ public class MenuInterface
         //Generamos el texto de presentacion de la historia poniendo la clave de los textos en orden:
         INTRO_TEXT=new short[6];
 
-        INTRO_TEXT[0]=27;
-        INTRO_TEXT[1]=28;
-        INTRO_TEXT[2]=29;
-        INTRO_TEXT[3]=30;
-        INTRO_TEXT[4]=31;
-        INTRO_TEXT[5]=32;
+        INTRO_TEXT[0]=Resources.TXT_INTRO_1;
+        INTRO_TEXT[1]=Resources.TXT_INTRO_2;
+        INTRO_TEXT[2]=Resources.TXT_INTRO_3;
+        INTRO_TEXT[3]=Resources.TXT_INTRO_4;
+        INTRO_TEXT[4]=Resources.TXT_INTRO_5;
+        INTRO_TEXT[5]=Resources.TXT_INTRO_6;
 
         //Generamos los dos textos, uno para los puntos principales y otro para su descripcion, poniendo la clave de los textos en orden:
         HELP_TEXT=new short[9];
 
-        HELP_TEXT[0]=44;
-        HELP_TEXT[1]=45;
-        HELP_TEXT[2]=47;
-        HELP_TEXT[3]=49;
-        HELP_TEXT[4]=50;
-        HELP_TEXT[5]=51;
-        HELP_TEXT[6]=53;
-        HELP_TEXT[7]=54;
-        HELP_TEXT[8]=56;
+        HELP_TEXT[0]=Resources.TXT_OBJ_1;
+        HELP_TEXT[1]=Resources.TXT_OBJ_2;
+        HELP_TEXT[2]=Resources.TXT_ATR_1;
+        HELP_TEXT[3]=Resources.TXT_MOV_1;
+        HELP_TEXT[4]=Resources.TXT_MOV_2;
+        HELP_TEXT[5]=Resources.TXT_MOV_3;
+        HELP_TEXT[6]=Resources.TXT_COM_1;
+        HELP_TEXT[7]=Resources.TXT_COM_2;
+        HELP_TEXT[8]=Resources.TXT_INT_1;
 
         HELP_TITLE=new short[5];
 
-        HELP_TITLE[0]=43;
-        HELP_TITLE[1]=46;
-        HELP_TITLE[2]=48;
-        HELP_TITLE[3]=52;
-        HELP_TITLE[4]=55;
+        HELP_TITLE[0]=Resources.TXT_OBJETIVO;
+        HELP_TITLE[1]=Resources.TXT_ATRIBUTOS;
+        HELP_TITLE[2]=Resources.TXT_MOVIMIENTO;
+        HELP_TITLE[3]=Resources.TXT_COMBATE;
+        HELP_TITLE[4]=Resources.TXT_INTERFAZ;
     }
 
     /** Libera memoria. */
@@ -369,7 +369,7 @@ public class MenuInterface
                 
             // Restarting at the full hidden width makes each new intro image reveal again from a
             // zero-width strip.
-            ms_iIntroClip=Define.SIZEX<<8;
+            ms_iIntroClip=Define.SIZEX<<Define.FP_BITS;
 
             isToUpdate=true;
         }
@@ -378,7 +378,7 @@ public class MenuInterface
         {
             ms_iImageIndex=2;
 
-            ms_iIntroClip=Define.SIZEX<<8;
+            ms_iIntroClip=Define.SIZEX<<Define.FP_BITS;
 
             isToUpdate=true;
         }
@@ -387,7 +387,7 @@ public class MenuInterface
         {
             ms_iImageIndex=3;
 
-            ms_iIntroClip=Define.SIZEX<<8;
+            ms_iIntroClip=Define.SIZEX<<Define.FP_BITS;
 
             isToUpdate=true;
         }
@@ -413,7 +413,7 @@ public class MenuInterface
      * Devuelve el id del titulo de ayuda.
      * @return Retorna el identificador de los textos que tnedran encuenta el titulo de ayuda.
      */
-    private static short updateTileHelp()
+    private static short getTitleHelp()
     {
         short iId;
 
@@ -465,14 +465,14 @@ public class MenuInterface
     {
         switch (Main.ms_iState)
         {
-            case 0://ESTADO 0
+            case Define.STATE_MAIN_LOADMENU://ESTADO 0
             {
                 // Returning from game states 55, 56 or 58 takes a shorter path. Resources are
                 // already loaded, so the bar starts at half. Game resources are released before
                 // the menu images are reloaded, so both sets are not held at once. The flow then
                 // jumps straight to the cover transition in state 5, skipping language, options,
                 // intro and logo.
-                if(Main.ms_iLastState==55||Main.ms_iLastState==56||Main.ms_iLastState==58)
+                if(Main.ms_iLastState==Define.STATE_GAME_PAUSE||Main.ms_iLastState==Define.STATE_GAME_OVER||Main.ms_iLastState==Define.STATE_GAME_END)
                 {
                     //Volvemos al menu principal desde los estados de juego:
                     Main.ms_sBarText="LOADING RESOURCES...";
@@ -487,7 +487,7 @@ public class MenuInterface
                     inizializate();
 
                     //Reproducimos la musica del menu:
-                    SndManager.PlayMusic(1,true);
+                    SndManager.PlayMusic(SndManager.MUSIC_MAINMENU,true);
 
                     //Barra de carga recargada:
                     Main.ms_sBarText="";
@@ -495,9 +495,9 @@ public class MenuInterface
                     Main.ms_Main.repaint();
                     Main.ms_Main.serviceRepaints();
 
-                    Main.stateMachine(5);
+                    Main.stateMachine(Define.STATE_MAIN_COVER);
 
-                    GfxEffects.startTransition(1500,1,-1);
+                    GfxEffects.startTransition(1500,GfxEffects.TRANS_COLOR,-1);
                 }
                 
                 else
@@ -539,21 +539,21 @@ public class MenuInterface
                     if (ms_iLanguageSelect==-1)
                     {
                         //Si es primera vez, se cambia de estado para elegir idioma
-                        ms_iLanguageSelect=0;
-                        Main.ms_iState=1;
+                        ms_iLanguageSelect=Resources.ENGLISH;
+                        Main.ms_iState=Define.STATE_MAIN_LANGUAGE;
                     }
  
                     //Si no es primera vez, se pasa a la seleccion de opciones:
                     else
                     {
-                        Main.ms_iState=2;
+                        Main.ms_iState=Define.STATE_MAIN_SOUND;
                     }
                 }
                 
                 break;
             }
             
-            case 1://ESTADO 1: SELECCION DE IDIOMA.
+            case Define.STATE_MAIN_LANGUAGE://ESTADO 1: SELECCION DE IDIOMA.
             {
                 //Teclas del menu:
                 if(Controls.mLEFT||Controls.getOptionMenuTouched_X(1,0))
@@ -595,17 +595,17 @@ public class MenuInterface
                 {
                     // The chosen language is stored and its texts are loaded before the options
                     // screen, which draws from Resources.ms_sAllTexts.
-                    SavedData.SaveData(1);
+                    SavedData.SaveData(SavedData.SAVE_SYS);
                     Resources.loadLanguage(ms_iLanguageSelect);
                     
                     //Pasamos al estado 2:
-                    Main.stateMachine(2);
+                    Main.stateMachine(Define.STATE_MAIN_SOUND);
                 }
                 
                 break;
             }
             
-            case 2://ESTADO 2: SELECCION DE OPCIONES (sonido y vibracion)
+            case Define.STATE_MAIN_SOUND://ESTADO 2: SELECCION DE OPCIONES (sonido y vibracion)
             {
                 //Sonido:
                 //Teclas del menu:
@@ -685,10 +685,10 @@ public class MenuInterface
                 if(Controls.mSOFT_LEFT||Controls.mFIRE||Controls.goToSoftkeyLeft())
                 {
                     // The reveal of the first intro image is primed before entering state 3.
-                    ms_iIntroClip=Define.SIZEX<<8;
+                    ms_iIntroClip=Define.SIZEX<<Define.FP_BITS;
                     
                     //Pasamos al estado 3:
-                    Main.stateMachine(3);
+                    Main.stateMachine(Define.STATE_MAIN_INTRO);
 
                     // Index 0 means on and 1 means off, for both sound and vibration. Option 2 of
                     // the main menu maps the flags back the same way when it opens state 10.
@@ -696,13 +696,13 @@ public class MenuInterface
                     Main.ms_isVibration=(ms_iVibrationSelect==0);
 
                     //Reproducimos la musica de la presentacion:
-                    SndManager.PlayMusic(0,true);
+                    SndManager.PlayMusic(SndManager.MUSIC_INTRO,true);
                 }
                 
                 break;
             }
             
-            case 3://ESTADO 3: ANIMCION DEL PRESUPONENTE DE LA HISTORIA.
+            case Define.STATE_MAIN_INTRO://ESTADO 3: ANIMCION DEL PRESUPONENTE DE LA HISTORIA.
             {
                 updateIntroText();
 
@@ -735,11 +735,11 @@ public class MenuInterface
                         // Past the last page (index 5) the intro ends. The menu music replaces the
                         // intro track and the logo fade starts.
                         SndManager.StopMusic();
-                        SndManager.PlayMusic(1,true);
+                        SndManager.PlayMusic(SndManager.MUSIC_MAINMENU,true);
 
-                        Main.stateMachine(4);
+                        Main.stateMachine(Define.STATE_MAIN_INIT);
 
-                        GfxEffects.startTransition(4000,1,-1);
+                        GfxEffects.startTransition(4000,GfxEffects.TRANS_COLOR,-1);
                     }
                 }
 
@@ -748,12 +748,12 @@ public class MenuInterface
                 break;
             }
             
-            case 4://ESTADO 4: TRANSICION DEL LOGO.
+            case Define.STATE_MAIN_INIT://ESTADO 4: TRANSICION DEL LOGO.
             {
                  //El programa efectua la transicion de la pantalla.
                  GfxEffects.runTransition();
  
-                 if (GfxEffects.ms_bTransistionState==2&&!ms_isDisappear)
+                 if (GfxEffects.ms_bTransistionState==GfxEffects.TRANS_END&&!ms_isDisappear)
                  {
                      // This blocks the update thread for 1.5 s with the logo fully shown, so no
                      // input or painting happens in that time. The fade-out below is given 4000
@@ -774,44 +774,44 @@ public class MenuInterface
                        
                      }
                      
-                     GfxEffects.ms_bTransistionState=-1;
+                     GfxEffects.ms_bTransistionState=GfxEffects.TRANS_OFF;
                      
                      //Hacemos desaparcer la imagen.
-                     GfxEffects.startTransition(4000+lDespertar,1,-16777216);
+                     GfxEffects.startTransition(4000+lDespertar,GfxEffects.TRANS_COLOR,0xFF000000);
                      
                      ms_isDisappear=true;
                  }
  
-                 else if (GfxEffects.ms_bTransistionState==2&&ms_isDisappear)
+                 else if (GfxEffects.ms_bTransistionState==GfxEffects.TRANS_END&&ms_isDisappear)
                  {
                      //Indicamos que la transicion en marcha se ha completado:
-                     GfxEffects.ms_bTransistionState=-1;
+                     GfxEffects.ms_bTransistionState=GfxEffects.TRANS_OFF;
  
-                     Main.stateMachine(5);
+                     Main.stateMachine(Define.STATE_MAIN_COVER);
  
                      //Hacemos desaparcer la imagen para dejar ver el menu:
-                     GfxEffects.startTransition(2000,1,-1);
+                     GfxEffects.startTransition(2000,GfxEffects.TRANS_COLOR,-1);
                  }
 
                 break;
             }
             
-            case 5://ESTADO 5: TRANSISION DE PANTALLA.
+            case Define.STATE_MAIN_COVER://ESTADO 5: TRANSISION DE PANTALLA.
             {
                 GfxEffects.runTransition();
 
-                if (GfxEffects.ms_bTransistionState==2)
+                if (GfxEffects.ms_bTransistionState==GfxEffects.TRANS_END)
                 {
                     //Indicamos que la transicion en marcha se ha completado:
-                    GfxEffects.ms_bTransistionState=-1;
+                    GfxEffects.ms_bTransistionState=GfxEffects.TRANS_OFF;
 
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 
                 break;
             }
             
-            case 6://ESTADO 6: SELECCION DE OPCIONES PRINCIPALES (jugar, forja, opciones, mas)
+            case Define.STATE_MAIN_MENU://ESTADO 6: SELECCION DE OPCIONES PRINCIPALES (jugar, forja, opciones, mas)
             {
                 //Teclas del menu:
                 if(Controls.mUP)
@@ -863,7 +863,7 @@ public class MenuInterface
                             Main.runClock();
 
                             //Comprobamos algun dato grabado:
-                            SavedData.LoadData(2);
+                            SavedData.LoadData(SavedData.LOAD_REC);
 
                             Main.stopClock();
 
@@ -875,7 +875,7 @@ public class MenuInterface
                             ms_iOptionSelect=(Main.ms_isData?1:0);
 
                             //Ponemos en el estado 7 para seleecionar nueva partida o continuar.
-                            Main.stateMachine(7);
+                            Main.stateMachine(Define.STATE_MAIN_PLAYMENU);
                             break;
                         }
 
@@ -884,7 +884,7 @@ public class MenuInterface
                             Main.runClock();
 
                             //Comprobamos algun dato grabado:
-                            SavedData.LoadData(2);
+                            SavedData.LoadData(SavedData.LOAD_REC);
 
                             int iWorld;
                             
@@ -905,23 +905,21 @@ public class MenuInterface
                             //Inicializamos la forja:
                             Forge.startForge();            
                             
-                            Main.stateMachine(9);
+                            Main.stateMachine(Define.STATE_MAIN_FORGE);
 
                             SndManager.StopMusic();
-                            SndManager.PlayMusic(6,true);
+                            SndManager.PlayMusic(SndManager.MUSIC_FORGE,true);
                             break;
                         }
 
                         case 2://Opciones
                         {
-                            //El programa pasa al estado de opciones.
-                            Main.stateMachine(10);
 
                             ms_iSoundSelect=(SndManager.ms_bSound?0:1);
                             ms_iVibrationSelect=(Main.ms_isVibration?0:1);
 
                             //El programa pasa al estado de opciones.
-                            Main.stateMachine(10);
+                            Main.stateMachine(Define.STATE_MAIN_OPTIONS);
                             break;
                         }
 
@@ -930,7 +928,7 @@ public class MenuInterface
                             ms_iOptionSelect=0;
 
                             //Esatdo de ayuda.
-                            Main.stateMachine(11);
+                            Main.stateMachine(Define.STATE_MAIN_MORE);
                             
                             break;
                         }
@@ -941,19 +939,19 @@ public class MenuInterface
                 // which returns here.
                 if(Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(14);
+                    Main.stateMachine(Define.STATE_MAIN_EXIT);
                     ms_iOptionSelect=0;
                 }
                 
                 if(Controls.getGotoPromo())
                 {
-                    Main.stateMachine(17);
+                    Main.stateMachine(Define.STATE_MAIN_PROMO);
                 }
                 
                 break;
             }
             
-            case 7://ESTADO 7: SELECION NUEVO JUEGO O CONTINUAR PARTIDA I.C.
+            case Define.STATE_MAIN_PLAYMENU://ESTADO 7: SELECION NUEVO JUEGO O CONTINUAR PARTIDA I.C.
             {
                 //Teclas del menu:
                 if(Controls.mUP)
@@ -1001,13 +999,13 @@ public class MenuInterface
                             if(Main.ms_isData)
                             {
                                 //Con datos, el programa pasa a confirmar la nueva partida.
-                                Main.stateMachine(8);
+                                Main.stateMachine(Define.STATE_MAIN_CONFIRM_GAME);
                             }
                             
                             else
                             {
                                 //Si no hay datos, el programa pasa empezar un nuevo juego.
-                                Main.stateMachine(15);
+                                Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 
                                 SndManager.StopMusic();
                                 
@@ -1025,7 +1023,7 @@ public class MenuInterface
                         {
                             SndManager.StopMusic();
 
-                            Main.stateMachine(15);
+                            Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 
                             //Liberamos las imagenes de le menu.
                             clean();
@@ -1037,12 +1035,12 @@ public class MenuInterface
                 
                 if(Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 break;
             }
             
-            case 8://ESTADO 8: NUEVO JUEGO O CONTINUAR PARTIDA.
+            case Define.STATE_MAIN_CONFIRM_GAME://ESTADO 8: NUEVO JUEGO O CONTINUAR PARTIDA.
             {
                 //Teclas del menu:
                 if(Controls.mUP)
@@ -1088,7 +1086,7 @@ public class MenuInterface
                         case 0://Regresar.
                         {
                             //El programa regresa al menu principal.
-                            Main.stateMachine(6);
+                            Main.stateMachine(Define.STATE_MAIN_MENU);
 
                             break;
                         }
@@ -1100,7 +1098,7 @@ public class MenuInterface
 
                             SndManager.StopMusic();
 
-                            Main.stateMachine(15);
+                            Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 
                             //Liberamos las imagenes de le menu.
                             clean();
@@ -1113,20 +1111,20 @@ public class MenuInterface
                 if(Controls.goToSoftkeyRight())
                 {
                     //El programa regresa al menu principal.
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 
                 break;
             }
             
-            case 9://ESTADO 9: FORJA.
+            case Define.STATE_MAIN_FORGE://ESTADO 9: FORJA.
             {
                 //La forja.
                 Forge.update();
                 break;
             }
             
-            case 10://ESTADO 10: SELCCION DE OPCIONES.
+            case Define.STATE_MAIN_OPTIONS://ESTADO 10: SELCCION DE OPCIONES.
             {
                 //Teclas de seleccion:
                 if(Controls.mLEFT||Controls.getOptionMenuTouched_X(0,0))
@@ -1142,7 +1140,7 @@ public class MenuInterface
                     }
                     
                     //Salvamos los datos:
-                    SavedData.SaveData(1);
+                    SavedData.SaveData(SavedData.SAVE_SYS);
                     // Every step saves the choice and reloads the texts at once, so the next frame
                     // draws in the new language.
                     Resources.loadLanguage(ms_iLanguageSelect);
@@ -1166,7 +1164,7 @@ public class MenuInterface
                     }
                     
                     //Salvamos los datos:
-                    SavedData.SaveData(1);
+                    SavedData.SaveData(SavedData.SAVE_SYS);
                     Resources.loadLanguage(ms_iLanguageSelect);
 
                     // The language row clears mLEFT and mRIGHT, so arrow keys only change the
@@ -1184,7 +1182,7 @@ public class MenuInterface
                         ms_iSoundSelect = 0;
                         SndManager.ms_bSound=true;
 
-                        SndManager.PlayMusic(1,true);
+                        SndManager.PlayMusic(SndManager.MUSIC_MAINMENU,true);
                     }
                     
                     else
@@ -1221,13 +1219,13 @@ public class MenuInterface
                 if(Controls.mSOFT_LEFT||Controls.mFIRE||Controls.goToSoftkeyLeft())
                 {
                     //El programa regresa al menu.
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 
                 break;
             }
             
-            case 11://ESTADO 11: AYUDA.
+            case Define.STATE_MAIN_MORE://ESTADO 11: AYUDA.
             {
                 //Teclas de seleccion:
                 if(Controls.mUP)
@@ -1277,14 +1275,14 @@ public class MenuInterface
                             ms_lFramesLetters=0;
                             ms_iIndexPage=0;
                             
-                            Main.stateMachine(12);
+                            Main.stateMachine(Define.STATE_MAIN_HELP);
                             break;
                         }
                         
                         case 1://Version del juego.
                         {
                             //Texto de la version:
-                            Main.stateMachine(13);
+                            Main.stateMachine(Define.STATE_MAIN_ABOUT);
                             break;
                         }
                     }
@@ -1292,13 +1290,13 @@ public class MenuInterface
                 
                 if(Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 
                 break;
             }
             
-            case 12://ESTADO 12: INFORMACION SOBRE EL JUEGO (controles...)
+            case Define.STATE_MAIN_HELP://ESTADO 12: INFORMACION SOBRE EL JUEGO (controles...)
             {
                 //Textos de ayuda:
                 updateHelpText();
@@ -1329,7 +1327,7 @@ public class MenuInterface
                 
                 else if(Controls.mSOFT_RIGHT||Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(11);
+                    Main.stateMachine(Define.STATE_MAIN_MORE);
                 }
                 
                 ms_lFramesLetters++;
@@ -1337,18 +1335,18 @@ public class MenuInterface
                 break;
             }
             
-            case 13://ESTADO 13: TEXTO DE LA VERSION.
+            case Define.STATE_MAIN_ABOUT://ESTADO 13: TEXTO DE LA VERSION.
             {
                 if(Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(11);
+                    Main.stateMachine(Define.STATE_MAIN_MORE);
                     ms_iOptionSelect=0;
                 }
                 
                 break;
             }
             
-            case 14://ESTADO 14: SALIR.
+            case Define.STATE_MAIN_EXIT://ESTADO 14: SALIR.
             {
                 if(Controls.mUP)
                 {
@@ -1397,7 +1395,7 @@ public class MenuInterface
                     case 0://Inicio.
                     {
                         //El programa regresa al menu principal y espera una opcion.
-                        Main.stateMachine(6);
+                        Main.stateMachine(Define.STATE_MAIN_MENU);
                         ms_iOptionSelect=0;
                         break;
                     }
@@ -1415,7 +1413,7 @@ public class MenuInterface
                 break;
             }
             
-            case 15://ESTADO 15: CARGA DE JUEGO.
+            case Define.STATE_MAIN_LOADGAME://ESTADO 15: CARGA DE JUEGO.
             {
                 int iWorld;
                 
@@ -1436,23 +1434,23 @@ public class MenuInterface
                 GameInterface.inizializate(iWorld);
                 
                 //El programa pasa al estado de estadisticas.
-                Main.stateMachine(16);
+                Main.stateMachine(Define.STATE_MAIN_STARTGAME);
 
                 break;
             }
             
-            case 16://ESTADO <16>: ESTADISTICAS ANTES DE JUGAR
+            case Define.STATE_MAIN_STARTGAME://ESTADO <16>: ESTADISTICAS ANTES DE JUGAR
             {
                 if(Controls.goToSoftkeyLeft())
                 {
-                    Main.stateMachine(51);
-                    SndManager.PlayMusic((Land.ms_iType!=0?3:2),true);
+                    Main.stateMachine(Define.STATE_GAME);
+                    SndManager.PlayMusic((Land.ms_iType!=Land.FIELD?SndManager.MUSIC_DUNGEON:SndManager.MUSIC_FIELD),true);
                 }
                 
                 break;
             }
             
-            case 17://ESTADO <17>: PROMOCIONES.
+            case Define.STATE_MAIN_PROMO://ESTADO <17>: PROMOCIONES.
             {
                 // Two promos are offered. The selection is not reset when this state is entered,
                 // so it carries over between visits.
@@ -1463,14 +1461,14 @@ public class MenuInterface
                 // indexes both.
                 if(Controls.getGotoUrl(2,ms_iOptionSelectPromo))
                 {
-                    Intent browserIntent=new Intent("android.intent.action.VIEW",Uri.parse(ms_sPromoUrls[ms_iOptionSelectPromo]));
+                    Intent browserIntent=new Intent(Intent.ACTION_VIEW,Uri.parse(ms_sPromoUrls[ms_iOptionSelectPromo]));
                     
                     ActivityMain.ms_vMain.startActivity(browserIntent);
                 }
                 
                 if(Controls.goToSoftkeyRight())
                 {
-                    Main.stateMachine(6);
+                    Main.stateMachine(Define.STATE_MAIN_MENU);
                 }
                 
                 break;
@@ -1486,7 +1484,7 @@ public class MenuInterface
     {
         switch (Main.ms_iState)
         {
-            case 0://ESTADO 0: CARGA DE RECURSOS, MENUS, ESCENARIOS...
+            case Define.STATE_MAIN_LOADMENU://ESTADO 0: CARGA DE RECURSOS, MENUS, ESCENARIOS...
             {
                 //Dibujamos el fondo:
                 g.setColor(0,0,0);
@@ -1497,7 +1495,7 @@ public class MenuInterface
                 break;
             }
             
-            case 1://ESTADO 1: SELECCION DE IDIOMA.
+            case Define.STATE_MAIN_LANGUAGE://ESTADO 1: SELECCION DE IDIOMA.
             {
                 //Dibujamos el fondo:
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
@@ -1506,27 +1504,27 @@ public class MenuInterface
                 MenuManager.drawButtonsAndTextX(g,1,LANGUAGES,Resources.ms_FontBig,ms_iLanguageSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows);
 
                 //Dibujamos las teclas:
-                Main.drawSoftkey(g,0,false);
+                Main.drawSoftkey(g,Main.SOFT_OK,false);
                 break;
             }
             
-            case 2:
+            case Define.STATE_MAIN_SOUND:
             {
                 //Dibujamos el fondo:
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
                 //Dibujamos el menu sonido:
-                MenuManager.drawButtonsAndTextX(g,1,NUMBER_OPTIONS_SV,21,Resources.ms_FontBig,ms_iSoundSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
+                MenuManager.drawButtonsAndTextX(g,1,NUMBER_OPTIONS_SV,Resources.TXT_SOUND_ON,Resources.ms_FontBig,ms_iSoundSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
 
                 //Dibujamos el menu vibration:
-                MenuManager.drawButtonsAndTextX(g,2,NUMBER_OPTIONS_SV,35,Resources.ms_FontBig,ms_iVibrationSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
+                MenuManager.drawButtonsAndTextX(g,2,NUMBER_OPTIONS_SV,Resources.TXT_VIBRATION_ON,Resources.ms_FontBig,ms_iVibrationSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
 
                 //Dibujamos las teclas:
-                Main.drawSoftkey(g,0,false);
+                Main.drawSoftkey(g,Main.SOFT_OK,false);
                 break;
             }
             
-            case 3://ESTADO 3: ANIMCION DEL PRESUPONENTE DE LA HISTORIA.
+            case Define.STATE_MAIN_INTRO://ESTADO 3: ANIMCION DEL PRESUPONENTE DE LA HISTORIA.
             {
                 g.setClip(0,0,Define.SIZEX,Define.SIZEY);
                 g.setColor(0,0,0);
@@ -1551,7 +1549,7 @@ public class MenuInterface
                 // The shift binds looser than the minus, so this is (SIZEX - hidden) >> 1. The
                 // clip window is the visible width centred on SIZEX2, and it widens evenly on both
                 // sides as the hidden width shrinks.
-                g.setClip(Define.SIZEX2-(Define.SIZEX-(ms_iIntroClip>>8)>>1),0,Define.SIZEX-(ms_iIntroClip>>8),Define.SIZEY);
+                g.setClip(Define.SIZEX2-(Define.SIZEX-(ms_iIntroClip>>Define.FP_BITS)>>1),0,Define.SIZEX-(ms_iIntroClip>>Define.FP_BITS),Define.SIZEY);
                 g.drawImage(ms_ImageIntro,Define.SIZEX2,Define.SIZEY2,Graphics.BOTTOM|Graphics.HCENTER);
                 g.setClip(0,0,Define.SIZEX,Define.SIZEY);
 
@@ -1562,12 +1560,12 @@ public class MenuInterface
                 TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[INTRO_TEXT[ms_iIndexPage]],Define.SIZEX2,Define.SIZEY-(ms_ImageIntro.getHeight()>>1)-iMarc,Define.SIZEX,Define.SIZEY,(byte)0,ms_iIndexLetters);
 
                 //Dibujamos las teclas:
-                Main.drawSoftkey(g,0,(ms_iIndexLetters==Resources.ms_sAllTexts[INTRO_TEXT[ms_iIndexPage]].length()));
+                Main.drawSoftkey(g,Main.SOFT_OK,(ms_iIndexLetters==Resources.ms_sAllTexts[INTRO_TEXT[ms_iIndexPage]].length()));
 
                 break;
             }
             
-            case 4://ESTADO 4: LOGO.
+            case Define.STATE_MAIN_INIT://ESTADO 4: LOGO.
             {
                 //Dibujamos el fondo en negro.
                 g.setColor(0,0,0);
@@ -1586,7 +1584,7 @@ public class MenuInterface
                 break;
             }
             
-            case 5://ESTADO 5: TRANSICION DE PANTALLA.
+            case Define.STATE_MAIN_COVER://ESTADO 5: TRANSICION DE PANTALLA.
             {
                 //Dibujamos el fondo en negro.
                 g.setColor(0,0,0);
@@ -1605,7 +1603,7 @@ public class MenuInterface
                 break;
             }
             
-            case 6://ESTADO 6: SELECCION DE OPCIONES PRINCIPALES (jugar, forja, opciones, mas)
+            case Define.STATE_MAIN_MENU://ESTADO 6: SELECCION DE OPCIONES PRINCIPALES (jugar, forja, opciones, mas)
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_Cover,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
@@ -1613,32 +1611,32 @@ public class MenuInterface
                 //Dibujamos la imagen del mas juegos y el numero de opciones del menu principal de juego.
                 g.drawImage(ms_MoreGames,0,0,Graphics.TOP|Graphics.LEFT);
 
-                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_MAIN_MENU,12,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
+                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_MAIN_MENU,Resources.TXT_PLAY,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
 
                 //Dibujar softkeys:
-                Main.drawSoftkey(g,1,false);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
             
-            case 7://ESTADO 7: SELECCION ENTRE NUEVA PARTIDA Y CONTINUAR.
+            case Define.STATE_MAIN_PLAYMENU://ESTADO 7: SELECCION ENTRE NUEVA PARTIDA Y CONTINUAR.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_Cover,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
-                MenuManager.drawButtonsAndTextY(g,ms_iNumberOptionsMenuPlay,18,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
+                MenuManager.drawButtonsAndTextY(g,ms_iNumberOptionsMenuPlay,Resources.TXT_EMPEZAR,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
 
                 //Dibujar softkeys:
-                Main.drawSoftkey(g,1,false);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
             
-            case 8://ESTADO 8: PREGUNTAR SI SE DECEA CONTINUAR O REGRESAR AL MENU (ELIMINANDO DATOS DE PARTIDA).
+            case Define.STATE_MAIN_CONFIRM_GAME://ESTADO 8: PREGUNTAR SI SE DECEA CONTINUAR O REGRESAR AL MENU (ELIMINANDO DATOS DE PARTIDA).
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
                 //Posicion del texto segun su numero de lineas:
-                int iPosY=TextManager.getNumberLines(Resources.ms_FontMedium,Resources.ms_sAllTexts[20],Define.SIZEX);
+                int iPosY=TextManager.getNumberLines(Resources.ms_FontMedium,Resources.ms_sAllTexts[Resources.TXT_IF_YOU_START],Define.SIZEX);
 
                 // The vertical position comes from the message's line count: half of it if
                 // Main.module holds, otherwise half plus one (so 5 lines give 2 or 3). That value
@@ -1653,22 +1651,22 @@ public class MenuInterface
                     iPosY=(iPosY>>1)+1;
                 }
 
-                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[20],Define.SIZEX2,Resources.ms_FontMedium.getHeight()*iPosY+(Resources.ms_FontMedium.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[Resources.TXT_IF_YOU_START],Define.SIZEX2,Resources.ms_FontMedium.getHeight()*iPosY+(Resources.ms_FontMedium.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
 
-                MenuManager.drawButtonsAndTextY(g,ms_iNumberOptionsMenuPlay,24,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
+                MenuManager.drawButtonsAndTextY(g,ms_iNumberOptionsMenuPlay,Resources.TXT_NOT,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
 
                 //Dibujar softkeys:
-                Main.drawSoftkey(g,1,false);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
             
-            case 9://ESTADO 9: FORJA.
+            case Define.STATE_MAIN_FORGE://ESTADO 9: FORJA.
             {
                 Forge.paint(g);
                 break;
             }
             
-            case 10://ESTADO 10: SELCCION DE OPCIONES.
+            case Define.STATE_MAIN_OPTIONS://ESTADO 10: SELCCION DE OPCIONES.
             {
                 //Dibujamos el fondo:
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
@@ -1677,35 +1675,35 @@ public class MenuInterface
                 MenuManager.drawButtonsAndTextX(g,0,LANGUAGES,Resources.ms_FontBig,ms_iLanguageSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows);
 
                 //Dibujamos el menu sonido:
-                MenuManager.drawButtonsAndTextX(g,1,NUMBER_OPTIONS_SV,21,Resources.ms_FontBig,ms_iSoundSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
+                MenuManager.drawButtonsAndTextX(g,1,NUMBER_OPTIONS_SV,Resources.TXT_SOUND_ON,Resources.ms_FontBig,ms_iSoundSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
 
                 //Dibujamos el menu vibration:
-                MenuManager.drawButtonsAndTextX(g,2,NUMBER_OPTIONS_SV,35,Resources.ms_FontBig,ms_iVibrationSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
+                MenuManager.drawButtonsAndTextX(g,2,NUMBER_OPTIONS_SV,Resources.TXT_VIBRATION_ON,Resources.ms_FontBig,ms_iVibrationSelect,Resources.ms_Softkeys,ms_MenuButton,ms_Arrows,Resources.ms_sAllTexts);
                 
                 //Dibujamos las teclas:
-                Main.drawSoftkey(g,0,false);
+                Main.drawSoftkey(g,Main.SOFT_OK,false);
                 break;
             }
             
-            case 11://ESTADO 11: AYUDA.
+            case Define.STATE_MAIN_MORE://ESTADO 11: AYUDA.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_Cover,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
-                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_MORE,16,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
+                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_MORE,Resources.TXT_HELP,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
 
                 //Dibujar softkeys:
-                Main.drawSoftkey(g,1,false);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
             
-            case 12://ESTADO 12: INFORMACION SOBRE EL JUEGO.
+            case Define.STATE_MAIN_HELP://ESTADO 12: INFORMACION SOBRE EL JUEGO.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
                 
                 //Dibujamos el titulo donde explicamos la informacion del menu activo:
-                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontBig,Resources.ms_sAllTexts[HELP_TITLE[updateTileHelp()]],Define.SIZEX2,Resources.ms_FontBig.getHeight()+(Resources.ms_FontBig.getHeight()>>1),Define.SIZEX,Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontBig,Resources.ms_sAllTexts[HELP_TITLE[getTitleHelp()]],Define.SIZEX2,Resources.ms_FontBig.getHeight()+(Resources.ms_FontBig.getHeight()>>1),Define.SIZEX,Define.SIZEY,(byte)0,-1);
                 
                 //Texto:
                 int iMarc=0;
@@ -1719,36 +1717,36 @@ public class MenuInterface
                 {
                     // The continue soft key is drawn only while there is more to show. It is
                     // highlighted once the current page is fully revealed.
-                    Main.drawSoftkey(g,0,(ms_iIndexLetters==Resources.ms_sAllTexts[HELP_TEXT[ms_iIndexPage]].length()));
+                    Main.drawSoftkey(g,Main.SOFT_OK,(ms_iIndexLetters==Resources.ms_sAllTexts[HELP_TEXT[ms_iIndexPage]].length()));
                 }
 
                 // The back soft key is highlighted only on the last page, once its text is
                 // complete.
-                Main.drawSoftkey(g,1,(ms_iIndexPage==HELP_TEXT.length-1&&ms_iIndexLetters==Resources.ms_sAllTexts[HELP_TEXT[ms_iIndexPage]].length()));
+                Main.drawSoftkey(g,Main.SOFT_BACK,(ms_iIndexPage==HELP_TEXT.length-1&&ms_iIndexLetters==Resources.ms_sAllTexts[HELP_TEXT[ms_iIndexPage]].length()));
 
                 break;
             }
             
-            case 13://ESTADO 13: TEXTO DE LA VERSION.
+            case Define.STATE_MAIN_ABOUT://ESTADO 13: TEXTO DE LA VERSION.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
                 //Dibujamos el texto con la version del juego:
-                TextManager.drawCenterxText(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[26],Define.SIZEX,Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterxText(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[Resources.TXT_ABOUT_TEXT],Define.SIZEX,Define.SIZEY,(byte)0,-1);
 
                 //Dibujar softkeys:
-                Main.drawSoftkey(g,1,false);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
             
-            case 14://ESTADO 14: SALIR.
+            case Define.STATE_MAIN_EXIT://ESTADO 14: SALIR.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_1,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
                 //Posicion del texto segun su numero de lineas:
-                int iPosY=TextManager.getNumberLines(Resources.ms_FontMedium,Resources.ms_sAllTexts[23],Define.SIZEX);
+                int iPosY=TextManager.getNumberLines(Resources.ms_FontMedium,Resources.ms_sAllTexts[Resources.TXT_ARE_YOU_SURE_EXIT_GAME],Define.SIZEX);
 
                 if(Main.module(iPosY))
                 {
@@ -1760,13 +1758,13 @@ public class MenuInterface
                     iPosY=(iPosY>>1)+1;
                 }
 
-                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[23],Define.SIZEX2,Resources.ms_FontMedium.getHeight()*iPosY+(Resources.ms_FontMedium.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[Resources.TXT_ARE_YOU_SURE_EXIT_GAME],Define.SIZEX2,Resources.ms_FontMedium.getHeight()*iPosY+(Resources.ms_FontMedium.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
 
-                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_EXIT,24,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
+                MenuManager.drawButtonsAndTextY(g,NUMBER_OPTIONS_EXIT,Resources.TXT_NOT,Resources.ms_sAllTexts,Resources.ms_FontBig,ms_iOptionSelect,null,ms_MenuButton);
                 break;
             }
             
-            case 15: //ESTADO 15: CARGANDO DATOS DEL JUEGO.
+            case Define.STATE_MAIN_LOADGAME: //ESTADO 15: CARGANDO DATOS DEL JUEGO.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_2,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
@@ -1776,25 +1774,25 @@ public class MenuInterface
                 break;
             }
             
-            case 16://ESTADO 16: ESTADISTICAS ANTEDS DE EMPEZAR EL JUEGO.
+            case Define.STATE_MAIN_STARTGAME://ESTADO 16: ESTADISTICAS ANTEDS DE EMPEZAR EL JUEGO.
             {
                 //Dibujamos el fondo.
                 g.drawImage(ms_MenuBG_2,Define.SIZEX2,Define.SIZEY2,Graphics.VCENTER|Graphics.HCENTER);
 
                 // The title and description are looked up by world offset from 83 and 86, so these
                 // texts must sit in consecutive slots, one per world.
-                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontBig,Resources.ms_sAllTexts[Land.ms_iWorld+83],Define.SIZEX2,Resources.ms_FontBig.getHeight()+(Resources.ms_FontBig.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
-                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[Land.ms_iWorld+86],Define.SIZEX2,Define.SIZEY2,TextManager.getScreenWidthMarc(),Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontBig,Resources.ms_sAllTexts[Land.ms_iWorld+Resources.TXT_TITLE_MISION_1],Define.SIZEX2,Resources.ms_FontBig.getHeight()+(Resources.ms_FontBig.getHeight()>>2),Define.SIZEX,Define.SIZEY,(byte)0,-1);
+                TextManager.drawCenterexTextInPosXY(g,Resources.ms_FontMedium,Resources.ms_sAllTexts[Land.ms_iWorld+Resources.TXT_DESC_MISION_1],Define.SIZEX2,Define.SIZEY2,TextManager.getScreenWidthMarc(),Define.SIZEY,(byte)0,-1);
 
                 //Dibujamos las teclas:
-                Main.drawSoftkey(g,0,true);
+                Main.drawSoftkey(g,Main.SOFT_OK,true);
                 break;
             }
             
-            case 17:
+            case Define.STATE_MAIN_PROMO:
             {
-                paintPromo(g,Define.SIZEX,Define.SIZEY,ms_ImageIcons,new String[]{"EYA","CASTLES"},ms_iOptionSelectPromo);
-                Main.drawSoftkey(g,1,false);
+                paintPromo(g,Define.SIZEX,Define.SIZEY,ms_ImageIcons,ms_sTitles,ms_iOptionSelectPromo);
+                Main.drawSoftkey(g,Main.SOFT_BACK,false);
                 break;
             }
         }
