@@ -30,7 +30,7 @@ public class Forge
 							 MAN_LEAVING = 8;
 	public static final int SKILLS_NUMBER = 3,
 						    MAX_DEV = 5;
-	public static final int[] COLORS_GREEN_BAR = new int[] { 0xFF0C2500, 0xFF194D00, 0xFF2A7A02, 0xFF194D00, 0xFF0C2500 };
+	public static final int[] COLORS_GREEN_BAR = new int[] { 0xFF0C2500, 0xFF194D00, Main.COLOR_GREEN, 0xFF194D00, 0xFF0C2500 };
 	private static final int MAX_OPACITY = 200; 
 
 	/*
@@ -180,16 +180,16 @@ public class Forge
 				// The price is one hundred per level after the current one, e.g. a skill at level
 				// 2 costs (2 + 1) * 100 = 300. This matches the labels drawn on the unbought
 				// slots.
-				ms_iPrice = (Hero.ms_iModASS[ms_iIndexSelect] + 1) * 100;
-				ms_sText = Resources.ms_sAllTexts[70] + " " +
+				ms_iPrice = (Hero.ms_iModASS[ms_iIndexSelect] + 1) * Define.PRICE_DEV;
+				ms_sText = Resources.ms_sAllTexts[Resources.TXT_FORG1] + " " +
 						   ms_iPrice + " " +
-						   Resources.ms_sAllTexts[71] + " " +
-						   Resources.ms_sAllTexts[ms_iIndexSelect + 73] +
-						   Resources.ms_sAllTexts[72];
+						   Resources.ms_sAllTexts[Resources.TXT_FORG2] + " " +
+						   Resources.ms_sAllTexts[ms_iIndexSelect + Resources.TXT_FORG4] +
+						   Resources.ms_sAllTexts[Resources.TXT_FORG3];
 				}
 				else
 				{
-					ms_sText = Resources.ms_sAllTexts[77];
+					ms_sText = Resources.ms_sAllTexts[Resources.TXT_FORGE_START];
 				}
 				
 				ms_bState = MAN_COMMING;
@@ -239,7 +239,7 @@ public class Forge
 					ms_bState = MAN_NO_HITTING;
 					ms_iAnimFrame = 0;
 					ms_iCountLeters = 0;
-					ms_sText = Resources.ms_sAllTexts[76];
+					ms_sText = Resources.ms_sAllTexts[Resources.TXT_NOT_MONEY];
 				}
 			}
 		}
@@ -278,9 +278,9 @@ public class Forge
 				// Data is saved before the state changes. The images are released last, after the
 				// final use in this step.
 				if(Main.ms_isData)Desing.saveWorldData();
-				Main.stateMachine(6);
+				Main.stateMachine(Define.STATE_MAIN_MENU);
 				SndManager.StopMusic();
-				SndManager.PlayMusic(1, true);
+				SndManager.PlayMusic(SndManager.MUSIC_MAINMENU, true);
 				cleanForge();
 			}
 			break;
@@ -307,7 +307,7 @@ public class Forge
 				ms_iDistance = 0;
 				ms_iAnimFrame = 1;
 				ms_bState = MAN_LOOKING;
-				SndManager.PlayFX(8);
+				SndManager.PlayFX(SndManager.FX_FORGE);
 			}
 			break;
 		
@@ -406,10 +406,10 @@ public class Forge
 		   ms_bState == MAN_LEAVING)
 		{
 			int iSeparator = Define.SIZEX64,
-				iLongBar = iSeparator + (ms_ForgeIcons.getWidth() / 3) + (5 * ((ms_ProgresLev.getWidth() >> 1) + iSeparator)),
+				iLongBar = iSeparator + (ms_ForgeIcons.getWidth() / 3) + (MAX_DEV * ((ms_ProgresLev.getWidth() >> 1) + iSeparator)),
 				iAdjusting = (ms_ForgeIcons.getHeight() - ms_ProgresLev.getHeight()) >> 1;
 	
-			g.setColor(0xFF2A7A02);
+			g.setColor(Main.COLOR_GREEN);
 			g.m_vPaint.setShader(new LinearGradient(Define.SIZEX2 - (iLongBar / 2) , ms_iPosY[ms_iIndexSelect], Define.SIZEX2 - (iLongBar / 2) + iLongBar - iSeparator, ms_iPosY[ms_iIndexSelect] + ms_ForgeIcons.getHeight(), COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
 			g.fillRect(Define.SIZEX2 - (iLongBar / 2),
 					   ms_iPosY[ms_iIndexSelect],
@@ -427,7 +427,7 @@ public class Forge
 				// into the clip.
 				g.drawImage(ms_ForgeIcons, (Define.SIZEX2 - (iLongBar / 2)) -(ms_ForgeIcons.getWidth() / 3) * i, ms_iPosY[i]);
 				
-				for(int j = 0; j < 5; j++)
+				for(int j = 0; j < MAX_DEV; j++)
 				{
 					g.setClip(Define.SIZEX2 - (iLongBar / 2) + (ms_ForgeIcons.getWidth() / 3) + iSeparator + (((ms_ProgresLev.getWidth() >> 1) + iSeparator) * j),
 							  ms_iPosY[i] + iAdjusting,
@@ -443,7 +443,7 @@ public class Forge
 					else
 					{
 						g.drawImage(ms_ProgresLev, (Define.SIZEX2 - (iLongBar / 2)) + (ms_ForgeIcons.getWidth() / 3) + iSeparator + (((ms_ProgresLev.getWidth() >> 1) + iSeparator) * j), ms_iPosY[i] + iAdjusting, 0);
-						TextManager.drawText(g, Resources.ms_FontMedium, "" + ((j + 1) * 100), (Define.SIZEX2 - (iLongBar / 2)) + (ms_ForgeIcons.getWidth() / 3) + iSeparator + (((ms_ProgresLev.getWidth() >> 1) + iSeparator) * j),
+						TextManager.drawText(g, Resources.ms_FontMedium, "" + ((j + 1) * Define.PRICE_DEV), (Define.SIZEX2 - (iLongBar / 2)) + (ms_ForgeIcons.getWidth() / 3) + iSeparator + (((ms_ProgresLev.getWidth() >> 1) + iSeparator) * j),
 							   ms_iPosY[i] + iAdjusting + ((ms_ProgresLev.getHeight() - Resources.ms_FontMedium.getHeight()) >> 1));
 					}
 				}				
@@ -454,23 +454,23 @@ public class Forge
 	        {
 	        	int iWidthLine = Define.SIZEX2 + Define.SIZEX8,
 	        		iSeparator2 = Define.SIZEX64,
-	        		iWidth = iWidthLine / 2,
-	        		iHeight = Define.SIZEY4;	
+	        		iPosXCenter = iWidthLine / 2,
+	        		iPosYCenter = Define.SIZEY4;	
 	        	
 	        	g.setClip(0,0,Define.SIZEX,Define.SIZEY);
 	            g.setColor(0xFFFFFFFF);
-				g.fillRoundRect(iWidth - (iWidthLine / 2) , Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ) - iSeparator2,
+				g.fillRoundRect(iPosXCenter - (iWidthLine / 2) , Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ) - iSeparator2,
 						        iWidthLine + (iSeparator2 * 2),
 						        (iSeparator2 * 2) + (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()),
 						        10, 10);
 				
-				g.m_vPaint.setShader(new LinearGradient(iWidth - (iWidthLine / 2) + iSeparator2, 
+				g.m_vPaint.setShader(new LinearGradient(iPosXCenter - (iWidthLine / 2) + iSeparator2, 
 														Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ),
-													    iWidth - (iWidthLine / 2) + iSeparator2 + iWidthLine, 
+													    iPosXCenter - (iWidthLine / 2) + iSeparator2 + iWidthLine, 
 													    Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ) + TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight(),
 													    COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
-				g.setColor(0xFF2A7A02);
-				g.fillRoundRect(iWidth - (iWidthLine / 2) + iSeparator2, 
+				g.setColor(Main.COLOR_GREEN);
+				g.fillRoundRect(iPosXCenter - (iWidthLine / 2) + iSeparator2, 
 								Define.SIZEY4 -( (TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight()) / 2 ),
 								iWidthLine, 
 								TextManager.getNumberLines(Resources.ms_FontMedium, ms_sText, iWidthLine) * Resources.ms_FontMedium.getHeight(),
@@ -481,8 +481,8 @@ public class Forge
 				TextManager.drawCenterexTextInPosXY(	g, 
 						 								Resources.ms_FontMedium,
 						 								ms_sText,
-						 								iWidth + iSeparator2,
-						 								iHeight,
+						 								iPosXCenter + iSeparator2,
+						 								iPosYCenter,
 						 								iWidthLine,
 						 								Define.SIZEY,
 						 								(byte) 0,
@@ -495,11 +495,11 @@ public class Forge
 			g.setClip(0,0,Define.SIZEX, Define.SIZEY);
 			g.drawImage(ms_Gold, Define.SIZEX2 - (ms_Gold.getWidth() >> 1), Define.SIZEY - (ms_Gold.getHeight() >> 1), Graphics.VCENTER|Graphics.HCENTER);
 			TextManager.drawText(g, Resources.ms_FontSmall, "" + Hero.ms_iGold, Define.SIZEX2 + (ms_Gold.getWidth() >> 1), Define.SIZEY - Resources.ms_FontSmall.getHeight() - (Resources.ms_FontSmall.getHeight() >> 1));
-			Main.drawSoftkey(g, 1, (ms_bState == MAN_LOOKING && ms_iCountLeters == ms_sText.length()));
+			Main.drawSoftkey(g, Main.SOFT_BACK, (ms_bState == MAN_LOOKING && ms_iCountLeters == ms_sText.length()));
 			
 			if(ms_bState == MAN_LOOKING && Main.ms_isData)
 			{
-				Main.drawSoftkey(g, 0, (ms_iCountLeters >= ms_sText.length()));
+				Main.drawSoftkey(g, Main.SOFT_OK, (ms_iCountLeters >= ms_sText.length()));
 			}
 		}
 		}

@@ -138,12 +138,12 @@ public class Hero
 	 */
 	public Hero()
 	{
-		ms_iTotalLife 	= 50;
+		ms_iTotalLife 	= Define.INITIAL_TOTAL_LIFE;
 		ms_iCurrentLife = ms_iTotalLife;
-		ms_iForce		= 25;
-		ms_iResistance	= 25;
-		ms_iExperience	= 0;
-		ms_iLevel		= 1;
+		ms_iForce		= Define.INITIAL_FORCE;
+		ms_iResistance	= Define.INITIAL_RESISTANCE;
+		ms_iExperience	= Define.INITIAL_EXPERIENCE;
+		ms_iLevel		= Define.INITIAL_LEVEL;
 		ms_iKeyAction	= -1;
 		ms_iDevelopmentPoints	= 0;
 		ms_iGold		= 50;
@@ -182,7 +182,7 @@ public class Hero
 		
 		// Frame 4 is the idle frame that both attack and defense start from, with 4 as the last
 		// frame, as an attack leaves it.
-		ms_bFrame 		= 4;
+		ms_bFrame 		= REFERENCE_FRAME_FIGHT;
 		ms_bLastFrame 	= REFERENCE_FRAME_FIGHT;
 		
 		ms_isCritical 			= false;
@@ -361,7 +361,7 @@ public class Hero
 				switch(ms_bFrame)
 				{
 					case 0:
-						if(ms_bLastFrame == 4)
+						if(ms_bLastFrame == REFERENCE_FRAME_FIGHT)
 							iSpeed = 2;
 					break;
 					
@@ -539,11 +539,11 @@ public class Hero
 			ms_isProtected = false;
 	}
 	
-	private void putDamage(Monster objSlime)
+	private void putDamage(Monster objMonster)
 	{
-		if(objSlime != null)
+		if(objMonster != null)
 		{
-			if(objSlime.ms_isCritical == true)
+			if(objMonster.ms_isCritical == true)
 			{
 				int iSuerte =  (int) Math.floor(Math.random()*100+1);
 				
@@ -556,7 +556,7 @@ public class Hero
 				
 				// Luck is 1 to 100. Attack 120, resistance 25 and luck 40 give damage 55, and the
 				// life loss is 1+(55>>2) = 14.
-				ms_iDamage = objSlime.ms_iCurrentAtack - (iActualResistance+iSuerte);			
+				ms_iDamage = objMonster.ms_iCurrentAtack - (iActualResistance+iSuerte);			
 				
 				if(ms_iDamage > 0)
 					ms_iCurrentLife -= 1+(ms_iDamage>>2);
@@ -564,7 +564,7 @@ public class Hero
 			
 			if(ms_iDamage > 0)
 			{			
-				generateBlood(objSlime);
+				generateBlood(objMonster);
 				
 				if( ms_iState != DYING )
 					Main.VibrationStart(500);
@@ -579,22 +579,22 @@ public class Hero
 						ms_iState 		= DYING;
 						
 						//LANZO TRANSISCION
-						GfxEffects.startTransition(3000, 1, 0xff000000);
+						GfxEffects.startTransition(Land.DURATION_TRANSITION_DEATH, GfxEffects.TRANS_COLOR, 0xff000000);
 						
 						//SONIDO
-						SndManager.PlayFX(2);
+						SndManager.PlayFX(SndManager.FX_DEATH_HERO);
 						
 						//NOTIFICATION
-						Main.insertNotification(Resources.ms_sAllTexts[60], 0xffd5cd00);
+						Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_HAS_MUERTO], Main.COLOR_NOT_YELOW);
 					}
 				}
 				else
 				{
 					//PLAY SOUND
-					SndManager.PlayFX(1);
+					SndManager.PlayFX(SndManager.FX_DAMAGE_HERO);
 					
 					//NOTIFICATION
-					Main.insertNotification(Resources.ms_sAllTexts[58]+" "+ms_iDamage+" "+Resources.ms_sAllTexts[63], 0xffd5cd00);
+					Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_PIERDES]+" "+ms_iDamage+" "+Resources.ms_sAllTexts[Resources.TXT_MSJ_PV], Main.COLOR_NOT_YELOW);
 				}
 			}
 			// Reset so the hit and its notification are handled only in the tick where the
@@ -614,13 +614,13 @@ public class Hero
 		{
 			if(ms_iModX != ms_iObjetiveX)
 			{
-				ms_iModX = (ms_bDirectionX == 4?ms_iModX-1:ms_iModX+1);
+				ms_iModX = (ms_bDirectionX == Land.EAST?ms_iModX-1:ms_iModX+1);
 			}
 			else
 			{
-				ms_bDirectionX = (ms_bDirectionX == 4?6:4);
+				ms_bDirectionX = (ms_bDirectionX == Land.EAST?Land.WEST:Land.EAST);
 				
-				if(ms_bDirectionX == 4)
+				if(ms_bDirectionX == Land.EAST)
 					ms_iObjetiveX = -(int)(Math.random()*(((Define.SIZEX/24) - Define.SIZEX/64)+1)+Define.SIZEX/64);
 				else
 					ms_iObjetiveX = (int)(Math.random()*(((Define.SIZEX/24) - Define.SIZEX/64)+1)+Define.SIZEX/64);
@@ -632,13 +632,13 @@ public class Hero
 		{
 			if(ms_iModY != ms_iObjetiveY)
 			{
-				ms_iModY = (ms_bDirectionY == 3?ms_iModY-1:ms_iModY+1);
+				ms_iModY = (ms_bDirectionY == Land.NORTH?ms_iModY-1:ms_iModY+1);
 			}
 			else
 			{
-				ms_bDirectionY = (ms_bDirectionY == 3?5:3);
+				ms_bDirectionY = (ms_bDirectionY == Land.NORTH?Land.SOUTH:Land.NORTH);
 				
-				if(ms_bDirectionY == 3)
+				if(ms_bDirectionY == Land.NORTH)
 					ms_iObjetiveY = -(int)(Math.random()*(((Define.SIZEY/24) - Define.SIZEY/64)+1)+Define.SIZEY/64);
 				else
 					ms_iObjetiveY = (int)(Math.random()*(((Define.SIZEY/24) - Define.SIZEY/64)+1)+Define.SIZEY/64);
@@ -650,7 +650,7 @@ public class Hero
 	 * Order matters: putSprite comes before putCritical so reaching frame 0 strikes in the same
 	 * tick, and putProtected comes before putDamage so the guard applies to this tick's hit.
 	 */
-	public void logic(Monster objSlime)
+	public void logic(Monster objMonster)
 	{
 		listenControls();
 		putSprite();
@@ -658,7 +658,7 @@ public class Hero
 		putCritical();
 		putProtected();
 		putHumanVariation();
-		putDamage(objSlime);
+		putDamage(objMonster);
 		
 		//DEATH CONTROLS
 		if(ms_iState == DYING)
@@ -666,10 +666,10 @@ public class Hero
 			GfxEffects.runTransition();
 			
 			//MOVING TO MAIN MENU
-			if(GfxEffects.ms_bTransistionState == -1)
+			if(GfxEffects.ms_bTransistionState == GfxEffects.TRANS_OFF)
 			{
 				//SENDING HERO TO MAIN MENU
-				Main.stateMachine(56);
+				Main.stateMachine(Define.STATE_GAME_OVER);
 				
 				//RESETTING BLOOD
 				resetBlood();
@@ -678,11 +678,11 @@ public class Hero
 				GameInterface.ms_iOptionSelect = 1;
 				
 				//INICIANDO TRANSICION
-				GfxEffects.startTransition(1500, 1, -1);
+				GfxEffects.startTransition(1500, GfxEffects.TRANS_COLOR, -1);
 
 				//SONIDO
 				SndManager.StopMusic();
-				SndManager.PlayMusic(5, false);
+				SndManager.PlayMusic(SndManager.MUSIC_FUNERAL, false);
 			}
 		}
 		//LEVEL COMPLETED
@@ -691,7 +691,7 @@ public class Hero
 			GfxEffects.runTransition();
 			
 			//TRANSITION FINISHED
-			if(GfxEffects.ms_bTransistionState == -1)
+			if(GfxEffects.ms_bTransistionState == GfxEffects.TRANS_OFF)
 			{
 				//MOVING TO NEXT WORLD
 				if(Land.ms_iWorld == 0)
@@ -699,24 +699,24 @@ public class Hero
 					//SONIDO
 					SndManager.StopMusic();
 					Land.ms_iWorld++;
-					Main.stateMachine(15);
+					Main.stateMachine(Define.STATE_MAIN_LOADGAME);
 					GameInterface.ms_isToContinueWorld = true;
 				}
 				//FINISHING THE GAME
 				else
 				{
 					//SENDING HERO TO WIN SCREEN
-					Main.stateMachine(57);
+					Main.stateMachine(Define.STATE_GAME_COMPLETED);
 					
 					//CLEARING GFX BUFFER
 					GameInterface.ms_isCopyBuffer = false;
 					
 					//INICIANDO TRANSICION
-					GfxEffects.startTransition(1500, 1, -1);
+					GfxEffects.startTransition(1500, GfxEffects.TRANS_COLOR, -1);
 	
 					//SONIDO
 					SndManager.StopMusic();
-					SndManager.PlayMusic(4, false);
+					SndManager.PlayMusic(SndManager.MUSIC_VICTORY, false);
 				}
 			}
 		}
@@ -736,10 +736,10 @@ public class Hero
 		}
 	}
 	
-	public void generateBlood(Monster objSlime)
+	public void generateBlood(Monster objMonster)
 	{
-		if(objSlime != null)
-		if(objSlime.ms_isCritical == true)
+		if(objMonster != null)
+		if(objMonster.ms_isCritical == true)
 		{
 			boolean isDropped = false;
 			
@@ -772,7 +772,7 @@ public class Hero
 			//NO FREE DROP: REUSE THE FIRST ONES
 			if(isDropped == false)
 			{
-				for(int i = 0; i<10; i++)
+				for(int i = 0; i<DROPS_FOR_ATACK; i++)
 				{
 					ms_Drops[i][0] = (int) Math.floor( Math.random()* Define.SIZEX);
 					ms_Drops[i][1] = (int) Math.floor( Math.random()* Define.SIZEY);
@@ -788,7 +788,7 @@ public class Hero
 	public void paintBlood(Graphics g)
 	{
 		g.setColor(255, 0, 0);
-		boolean all = false;
+		boolean isAnyDrop = false;
 		
 		for(int i = 0; i<MAX_NUMBER_DROPS; i++)
 		{
@@ -799,13 +799,13 @@ public class Hero
 				g.fillRoundRect(ms_Drops[i][0], ms_Drops[i][1], ms_Drops[i][2], ms_Drops[i][2], 90, 90);
 				
 				ms_Drops[i][3] -= 2;
-				all = true;
+				isAnyDrop = true;
 			}
 		}
 		
 		// Red overlay below the ms_Senefa banner starts at alpha 80 and fades by 2 per paint, only
 		// while some drop is still visible.
-		if(all == true && ms_iTransBlood > -1)
+		if(isAnyDrop == true && ms_iTransBlood > -1)
 		{
 			g.setAlpha(ms_iTransBlood);
 			g.fillRect(0, GameInterface.ms_Senefa.getHeight(), Define.SIZEX, Define.SIZEY-GameInterface.ms_Senefa.getHeight());
@@ -818,14 +818,14 @@ public class Hero
 	{
 		g.setClip(0, 0, Define.SIZEX, Define.SIZEY);
 		// The sprite sheet holds one frame per screen width plus ADJUST_POS_X spacing. With SIZEX
-		// 480 and frame 2, x is -960-20*3 = -1020. Anchor 6 is LEFT|VCENTER. Only NONE and
+		// 480 and frame 2, x is -960-20*3 = -1020. Only NONE and
 		// COMPLETING add horizontal sway, and DYING draws no hero.
 		if(ms_iState == NONE || ms_iState == COMPLETING)
-			g.drawImage(ms_Image, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1)+ms_iModX, Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, 6);
+			g.drawImage(ms_Image, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1)+ms_iModX, Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, Graphics.LEFT | Graphics.VCENTER);
 		else if(ms_iState == FIGHTING)
-			g.drawImage(ms_Image, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1), Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, 6);
+			g.drawImage(ms_Image, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1), Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, Graphics.LEFT | Graphics.VCENTER);
 		else if(ms_iState == DEFENDING)
-			g.drawImage(ms_ImageDefense, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1), Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, 6);
+			g.drawImage(ms_ImageDefense, Define.SIZEX*ms_bFrame*-1-ADJUST_POS_X*(ms_bFrame+1), Define.SIZEY2+(GameInterface.ms_Senefa.getHeight()>>1)+ms_iModY, Graphics.LEFT | Graphics.VCENTER);
 		
 		paintDrugsEffects(g);
 		paintBlood(g);

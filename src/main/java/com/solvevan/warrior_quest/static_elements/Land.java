@@ -92,7 +92,7 @@ public class Land
 		ms_iCoordenate = iZone;
 		ms_iLastCoordenate = ms_iCoordenate;
 		// Column 1 of the world row is the land type, FIELD or DUNGEON.
-		ms_iType = Desing.ms_bWorldData[ms_iCode][1];
+		ms_iType = Desing.ms_bWorldData[ms_iCode][Desing.TYPE];
 		ms_Images = new Image[4];
 		for (int i = 0; i < Desing.WORLD_GRAPHICS_LANDS.length; i++)
 		{		
@@ -122,13 +122,13 @@ public class Land
 		}
 		
 		// Contador de visitas a la zona
-		Desing.ms_bWorldData[ms_iCode][2]++;
+		Desing.ms_bWorldData[ms_iCode][Desing.CONTROL_PASS]++;
 		
 		ms_iObjetiveX = 0;
 		ms_iModX = 0;
 
-		ms_bDirectionX = (((byte)(int)(Math.random() * 2)) <= 0) ? Land.WEST : Land.EAST;
-		ms_bDirectionY = (((byte)(int)(Math.random() * 2)) <= 0) ? Land.SOUTH : Land.NORTH;
+		ms_bDirectionX = ((int)(Math.random() * 2) <= 0) ? Land.WEST : Land.EAST;
+		ms_bDirectionY = ((int)(Math.random() * 2) <= 0) ? Land.SOUTH : Land.NORTH;
 		
 		ms_bState = Land.NONE;
 		ms_iZoom = 256;
@@ -141,7 +141,7 @@ public class Land
 		ms_Elements = new Element[20];
 		for (int i = 0; i < 6; i++)
 		{
-			this.ms_Elements[i] = new Raven();
+			ms_Elements[i] = new Raven();
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class Land
 		}.start ();
 	
 		// Contador de visitas a la zona
-		Desing.ms_bWorldData[ms_iCode][2]++;
+		Desing.ms_bWorldData[ms_iCode][Desing.CONTROL_PASS]++;
 		
 		ms_iObjetiveY = 0;
 		ms_iModY = 0;
@@ -195,17 +195,17 @@ public class Land
 	{
 		switch (ms_iCoordenate)
 		{
-			case 2:
+			case Land._WEST:
 				return Define.SIZEX;
-			case 3:
+			case Land.NORTH:
 				return 0;
-			case 4:
+			case Land.EAST:
 				return -Define.SIZEX;
-			case 5:
+			case Land.SOUTH:
 				return -Define.SIZEX * 2;
-			case 6:
+			case Land.WEST:
 				return -Define.SIZEX * 3;
-			case 7:
+			case Land._NORTH:
 				return -Define.SIZEX * 4;
 			default:
 				return 0;
@@ -219,14 +219,14 @@ public class Land
 	{
 		switch (ms_iCoordenate)
 		{
-			case 2:
-			case 3:
+			case Land._WEST:
+			case Land.NORTH:
 				return 0;
-			case 4:
+			case Land.EAST:
 				return Define.SIZEX;
-			case 5:
+			case Land.SOUTH:
 				return Define.SIZEX << 1;
-			case 6:
+			case Land.WEST:
 				return Define.SIZEX * 3;
 			default:
 				return 0;
@@ -236,8 +236,8 @@ public class Land
 	private void listenControls ()
 	{
 		// The right action decrements the coordinate and sets LEFT. The left action below does the
-		// opposite. The hero must be in state 0.
-		if ((Controls.getGameActionRight () || Controls.mLEFT) && ms_bState == Land.NONE && Hero.ms_iState == 0)
+		// opposite. The hero must be in state NORMAL.
+		if ((Controls.getGameActionRight () || Controls.mLEFT) && ms_bState == Land.NONE && Hero.ms_iState == Hero.NORMAL)
 		{
 			// Se guarda el valor actual y se actualiza su destino
 			ms_iLastCoordenate = ms_iCoordenate;
@@ -262,7 +262,7 @@ public class Land
 		
 		// The first block sets ms_bState to LEFT. Because of that, this NONE check lets at most
 		// one direction start per frame.
-		if ((Controls.getGameActionLeft () || Controls.mRIGHT) && ms_bState == Land.NONE && Hero.ms_iState == 0)
+		if ((Controls.getGameActionLeft () || Controls.mRIGHT) && ms_bState == Land.NONE && Hero.ms_iState == Hero.NORMAL)
 		{
 			// Se guarda el valor actual y se actualiza su destino
 			ms_iLastCoordenate = ms_iCoordenate;
@@ -294,9 +294,9 @@ public class Land
 			if (Desing.ms_bWorldData[ms_iCode][ms_iCoordenate] == 150)
 			{
 				// The exit value 150 enters the dungeon instead of loading another land.
-				Hero.ms_iState = 4;
+				Hero.ms_iState = Hero.COMPLETING;
 				
-				GfxEffects.startTransition (DURATION_TRANSITION_LAND, 1, 0xFF000000);
+				GfxEffects.startTransition (DURATION_TRANSITION_LAND, GfxEffects.TRANS_COLOR, 0xFF000000);
 			}
 			else
 			{
@@ -307,7 +307,7 @@ public class Land
 				ms_iCode = Desing.ms_bWorldData[ms_iCode][ms_iCoordenate];
 				// Music restarts only when the land type changes between FIELD and DUNGEON.
 				int typeBackup = ms_iType;
-				ms_iType = Desing.ms_bWorldData[ms_iCode][1];
+				ms_iType = Desing.ms_bWorldData[ms_iCode][Desing.TYPE];
 				
 	 			ms_bState = Land.MOVING;
 				ms_isNextLand = true;
@@ -318,7 +318,7 @@ public class Land
 					// before loadNewLand starts replacing ms_Images, or it could show the new land
 					// instead of the one being left. On failure the state goes back to NONE, so no
 					// zoom runs.
-					ms_ImageZoom = Image.createImage (ms_Images[ms_iCoordenate - 3], 0, 0, Define.SIZEX, ms_Images[0].getHeight (), 0);
+					ms_ImageZoom = Image.createImage (ms_Images[ms_iCoordenate - Land.NORTH], 0, 0, Define.SIZEX, ms_Images[0].getHeight (), 0);
 				}
 				catch (Exception e)
 				{
@@ -333,7 +333,7 @@ public class Land
 				if (typeBackup != ms_iType)
 				{
 					SndManager.StopMusic ();
-					SndManager.PlayMusic(ms_iType == Land.FIELD ? 2 : 3, true);
+					SndManager.PlayMusic(ms_iType == Land.FIELD ? SndManager.MUSIC_FIELD : SndManager.MUSIC_DUNGEON, true);
 				}
 			}
 		}
@@ -365,13 +365,13 @@ public class Land
 	{
 		// At rest the coordinate is kept within 3..6. Stepping off either end wraps it (2 to 6, 7
 		// to 3), so the four views form a loop. Values 2 and 7 exist only during a scroll.
-		if (ms_iCoordenate <= 2)
+		if (ms_iCoordenate <= Land._WEST)
 		{
-			ms_iCoordenate = 6;
+			ms_iCoordenate = Land.WEST;
 		}
-		else if (ms_iCoordenate >= 7)
+		else if (ms_iCoordenate >= Land._NORTH)
 		{
-			ms_iCoordenate = 3;
+			ms_iCoordenate = Land.NORTH;
 		}
 		
 		ms_iPosX = getPosX();
@@ -397,7 +397,7 @@ public class Land
 				else
 				{
 	    			ms_iPosX = getPosX ();
-	    			ms_bState = 0;
+	    			ms_bState = Land.NONE;
 	    			ms_iMovePoints = Define.SIZEX;
 	    			ms_iModDrawRot = 0;
 	    			
@@ -431,7 +431,7 @@ public class Land
 				else
 				{
 	    			ms_iPosX = getPosX ();
-	    			ms_bState = 0;
+	    			ms_bState = Land.NONE;
 	    			ms_iMovePoints = Define.SIZEX;
 	    			ms_iModDrawRot = 0;
 	    			
@@ -468,16 +468,16 @@ public class Land
 			{
 				// ms_lIniTimeZoom only marks that the white transition has already been started,
 				// so it starts once per zoom.
-				if (GfxEffects.ms_bTransistionState == -1 && ms_lIniTimeZoom == -1)
+				if (GfxEffects.ms_bTransistionState == GfxEffects.TRANS_OFF && ms_lIniTimeZoom == -1)
 		 		{
 		 			ms_lIniTimeZoom = Main.ms_lInitTime;
 		 			
-		 			GfxEffects.startTransition(DURATION_TRANSITION_LAND, 0, 0xFFFFFFFF);
+		 			GfxEffects.startTransition(DURATION_TRANSITION_LAND, GfxEffects.TRANS_SIMPLE, 0xFFFFFFFF);
 		 			
 		 		}
 		 		else
 		 		{
-			 		if (GfxEffects.ms_bTransistionState == 0 || GfxEffects.ms_bTransistionState == 1)
+			 		if (GfxEffects.ms_bTransistionState == GfxEffects.TRANS_START || GfxEffects.ms_bTransistionState == GfxEffects.TRANS_UPDATE)
 				 	{
 				 		ms_iZoom++;
 				 	}
@@ -487,7 +487,7 @@ public class Land
 			 			// along with any monster not on the new code. 256 is the scale paint
 			 			// restores after drawing the zoom.
 			 			ms_ImageZoom = null;
-						ms_bState = 0;
+						ms_bState = Land.NONE;
 						ms_iZoom = 256;
 						
 						ms_lIniTimeZoom = -1;
@@ -517,23 +517,23 @@ public class Land
 		// X sway moves one pixel every third frame.
 		if (Main.ms_lFrames % 3 == 0)
 		{
-			if (this.ms_iModX != this.ms_iObjetiveX)
+			if (ms_iModX != ms_iObjetiveX)
 			{
-				this.ms_iModX = this.ms_bDirectionX == Land.EAST ? this.ms_iModX - 1 : this.ms_iModX + 1;
+				ms_iModX = ms_bDirectionX == Land.EAST ? ms_iModX - 1 : ms_iModX + 1;
 			}
 			else
 			{
-				this.ms_bDirectionX = this.ms_bDirectionX == Land.EAST ? Land.WEST : Land.EAST;
+				ms_bDirectionX = ms_bDirectionX == Land.EAST ? Land.WEST : Land.EAST;
 				
-				if (this.ms_bDirectionX == Land.EAST)
+				if (ms_bDirectionX == Land.EAST)
 				{
 					// The new sway target lies between SIZEX/64 and SIZEX/24 pixels. With SIZEX
 					// 480 that is 7 to 20. EAST counts down, so its target is negative.
-					this.ms_iObjetiveX = -(int)(Math.random() * ((Define.SIZEX / 24) - (Define.SIZEX / 64) + 1) + (Define.SIZEX / 64));
+					ms_iObjetiveX = -(int)(Math.random() * ((Define.SIZEX / 24) - (Define.SIZEX / 64) + 1) + (Define.SIZEX / 64));
 				}
 				else
 				{
-					this.ms_iObjetiveX = (int)(Math.random() * ((Define.SIZEX / 24) - (Define.SIZEX / 64) + 1) + (Define.SIZEX / 64));
+					ms_iObjetiveX = (int)(Math.random() * ((Define.SIZEX / 24) - (Define.SIZEX / 64) + 1) + (Define.SIZEX / 64));
 				}
 			}		
 		}
@@ -541,38 +541,38 @@ public class Land
 	
 	private void putHumanVariationY ()
 	{
-		if (this.ms_bState == Land.MOVING)
+		if (ms_bState == Land.MOVING)
 		{
-			if (this.ms_iModY != this.ms_iObjetiveY)
+			if (ms_iModY != ms_iObjetiveY)
 			{
-				this.ms_iModY = this.ms_bDirectionY == Land.NORTH ? this.ms_iModY - 1 : this.ms_iModY + 1;
+				ms_iModY = ms_bDirectionY == Land.NORTH ? ms_iModY - 1 : ms_iModY + 1;
 			}
 			else
 			{
-				this.ms_bDirectionY = this.ms_bDirectionY == Land.NORTH ? Land.SOUTH : Land.NORTH;
+				ms_bDirectionY = ms_bDirectionY == Land.NORTH ? Land.SOUTH : Land.NORTH;
 				
-				if (this.ms_bDirectionY == Land.NORTH)
+				if (ms_bDirectionY == Land.NORTH)
 				{
 					// The vertical bob happens only while zooming. Upward targets (SIZEY/58 to
 					// SIZEY/26) are larger than downward ones (SIZEY/64 to SIZEY/32).
-					this.ms_iObjetiveY = -(int)(Math.random() * ((Define.SIZEY / 26) - (Define.SIZEY / 58) + 1) + (Define.SIZEY / 58));
+					ms_iObjetiveY = -(int)(Math.random() * ((Define.SIZEY / 26) - (Define.SIZEY / 58) + 1) + (Define.SIZEY / 58));
 				}
 				else
 				{
-					this.ms_iObjetiveY = (int)(Math.random() * ((Define.SIZEY / 32) - (Define.SIZEY / 64) + 1) + (Define.SIZEY / 64));
+					ms_iObjetiveY = (int)(Math.random() * ((Define.SIZEY / 32) - (Define.SIZEY / 64) + 1) + (Define.SIZEY / 64));
 				}
 			}
 		}
 		else
 		{
 			// At other times the bob decays to 0 by one pixel per frame.
-			if (this.ms_iModY < 0)
+			if (ms_iModY < 0)
 			{
-				this.ms_iModY++;
+				ms_iModY++;
 			}
-			else if (this.ms_iModY > 0)
+			else if (ms_iModY > 0)
 			{
-				this.ms_iModY--;
+				ms_iModY--;
 			}
 		}
 	}
@@ -595,43 +595,43 @@ public class Land
 		g.setAlpha (255);
 		// While scrolling, the old view is drawn and shifted by ms_iModDrawRot. This lets the new
 		// view slide in before the coordinate is readjusted.
-		int iZone = this.ms_bState == Land.LEFT || this.ms_bState == Land.RIGHT ? this.ms_iLastCoordenate : this.ms_iCoordenate;
+		int iZone = ms_bState == Land.LEFT || ms_bState == Land.RIGHT ? ms_iLastCoordenate : ms_iCoordenate;
 		
 		if (ms_Images[0] != null && ms_Images[1] != null && ms_Images[2] != null && ms_Images[3] != null)
 		{
 			switch (iZone)
 			{
-				case 2:
+				case Land._WEST:
 					break;
 					
-				case 3:
+				case Land.NORTH:
 					// Each view draws its own image centred, with its loop neighbours at one
 					// screen width to each side. View 3's left neighbour is image 3 and view 6's
 					// right neighbour is image 0.
-					g.drawImage(ms_Images[0], (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[3], (-Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[1], Define.SIZEX + (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[0], (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[3], (-Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[1], Define.SIZEX + (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
 
 					break;
 					
-				case 4:
-					g.drawImage(ms_Images[1], (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[0], (-Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[2], Define.SIZEX + (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+				case Land.EAST:
+					g.drawImage(ms_Images[1], (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[0], (-Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[2], Define.SIZEX + (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
 
 					break;
 					
-				case 5:
-					g.drawImage(ms_Images[2], (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[1], (-Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[3], Define.SIZEX + (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+				case Land.SOUTH:
+					g.drawImage(ms_Images[2], (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[1], (-Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[3], Define.SIZEX + (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
 
 					break;
 					
-				case 6:
-					g.drawImage(ms_Images[3], (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[2], (-Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
-					g.drawImage(ms_Images[0], Define.SIZEX + (Define.SIZEX2) + this.ms_iModX + this.ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + this.ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+				case Land.WEST:
+					g.drawImage(ms_Images[3], (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[2], (-Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(ms_Images[0], Define.SIZEX + (Define.SIZEX2) + ms_iModX + ms_iModDrawRot, (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + ms_iModY, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 			}
 		}
@@ -641,24 +641,24 @@ public class Land
 		{
 			if (ms_Elements[i] != null && ms_Elements[i].getCodeLand () == ms_iCode)
 			{
-				ms_Elements[i].paint (g, this.ms_iModX, this.ms_iModY);
+				ms_Elements[i].paint (g, ms_iModX, ms_iModY);
 			}			
 		}
 		
-		if (this.ms_bState == Land.MOVING)
+		if (ms_bState == Land.MOVING)
 		{
 			GfxEffects.drawTransition (g);
 			
 			// Only the zoom image and the elements of the previous land are scaled. Those elements
 			// get no X sway.
 			g.setImageSize(ms_iZoom, ms_iZoom);
-			g.drawImage(ms_ImageZoom, (Define.SIZEX2), (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + (this.ms_iModY << 1), Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(ms_ImageZoom, (Define.SIZEX2), (Define.SIZEY2 + (GameInterface.ms_Senefa.getHeight () >> 1)) + (ms_iModY << 1), Graphics.HCENTER | Graphics.VCENTER);
 			
 			for (int i = 0; i < ms_Elements.length; i++)
 			{
-				if (ms_Elements[i] != null && ms_Elements[i].getCodeLand () == this.ms_iLastCode)
+				if (ms_Elements[i] != null && ms_Elements[i].getCodeLand () == ms_iLastCode)
 				{
-					ms_Elements[i].paint (g, 0, this.ms_iModY);
+					ms_Elements[i].paint (g, 0, ms_iModY);
 				}			
 			}
 			
@@ -671,7 +671,7 @@ public class Land
 		{
 			if (ms_Elements[i] != null && ms_Elements[i].getCodeLand () == -1)
 			{
-				ms_Elements[i].paint (g, this.ms_iModX, this.ms_iModY);
+				ms_Elements[i].paint (g, ms_iModX, ms_iModY);
 			}			
 		}
 		

@@ -141,7 +141,7 @@ public class Map
 				}
 				else
 				{
-					Main.stateMachine( 51 );
+					Main.stateMachine( Define.STATE_GAME );
 					Main.putPause( false );
 					cleanMap();
 				}
@@ -157,13 +157,13 @@ public class Map
 	{
 		for( int i=0; i < Desing.ms_bWorldData.length; i++ )
 		{
-			if( Desing.ms_bWorldData[i][0] != -1 && Desing.ms_bWorldData[i][2] > 0 )
+			if( Desing.ms_bWorldData[i][Desing.CODE] != -1 && Desing.ms_bWorldData[i][Desing.CONTROL_PASS] > 0 )
 			{
 				// The sections image holds two cell variants side by side. Clipping to half its
 				// width shows the first, and shifting left by that half shows the second when
 				// column 1 is non-zero.
 				g_Graphics.setClip( ms_iPosX, ms_iPosY, ms_SectionsMap.getWidth() >> 1, ms_SectionsMap.getHeight() );
-				if( Desing.ms_bWorldData[i][1] == 0 )
+				if( Desing.ms_bWorldData[i][Desing.TYPE] == Land.FIELD )
 				{
 					g_Graphics.drawImage( ms_SectionsMap, ms_iPosX, ms_iPosY, 0 );
 				}
@@ -176,46 +176,46 @@ public class Map
 				// off.
 				g_Graphics.setClip( 0, 0, Define.SIZEX, Define.SIZEY );
 				
-				if(Desing.ms_bWorldData[i][3] != -1 )
+				if(Desing.ms_bWorldData[i][Desing.NORTH] != -1 )
 				{
 					g_Graphics.drawImage( ms_Path, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - (ms_Path.getWidth() >> 1), ms_iPosY - ms_Path.getHeight(), 0 );
 				}
-				if(Desing.ms_bWorldData[i][4] != -1 )
+				if(Desing.ms_bWorldData[i][Desing.EAST] != -1 )
 				{
 					g_Graphics.drawImage( ms_Path, ms_iPosX + (ms_SectionsMap.getWidth() >> 1), ms_iPosY + (ms_SectionsMap.getHeight() >> 1) - (ms_Path.getHeight() >> 1), 0 );
 				}
-				if(Desing.ms_bWorldData[i][5] != -1 )
+				if(Desing.ms_bWorldData[i][Desing.SOUTH] != -1 )
 				{
 					g_Graphics.drawImage( ms_Path, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - (ms_Path.getWidth() >> 1), ms_iPosY + ms_SectionsMap.getHeight(), 0 );
 				}
-				if(Desing.ms_bWorldData[i][6] != -1 )
+				if(Desing.ms_bWorldData[i][Desing.WEST] != -1 )
 				{
 					g_Graphics.drawImage( ms_Path, ms_iPosX - ms_Path.getWidth(), ms_iPosY + (ms_SectionsMap.getHeight() >> 1) - (ms_Path.getHeight() >> 1), 0 );
 				}
 				
-				if( Desing.ms_bWorldData[i][0] == Land.ms_iCode )
+				if( Desing.ms_bWorldData[i][Desing.CODE] == Land.ms_iCode )
 				{
 					// The hero image is a strip of four frames. The clip shows one quarter at the
 					// cell centre, and Land.ms_iCoordenate 3 to 6 shifts the strip to show frames
-					// 1 to 4. Other values draw no marker. Anchor 6 is LEFT | VCENTER.
+					// 1 to 4. Other values draw no marker.
 					g_Graphics.setClip( ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ), ms_iPosY + (ms_SectionsMap.getHeight()>> 1) - (ms_PosHero.getHeight() >> 1), ms_PosHero.getWidth() >> 2, ms_PosHero.getHeight() );
 
 					switch( Land.ms_iCoordenate )
 					{
-						case 3:
-							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), 6 );
+						case Land.NORTH:
+							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER );
 						break;
 						
-						case 4:
-							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - (ms_PosHero.getWidth() >> 2) , ms_iPosY + (ms_SectionsMap.getHeight() >> 1), 6 );
+						case Land.EAST:
+							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - (ms_PosHero.getWidth() >> 2) , ms_iPosY + (ms_SectionsMap.getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER );
 						break;
 						
-						case 5:
-							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - (ms_PosHero.getWidth() >> 1), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), 6 );
+						case Land.SOUTH:
+							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - (ms_PosHero.getWidth() >> 1), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER );
 						break;
 						
-						case 6:
-							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - ((ms_PosHero.getWidth() >> 1)+(ms_PosHero.getWidth() >> 2)), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), 6 );
+						case Land.WEST:
+							g_Graphics.drawImage( ms_PosHero, ms_iPosX + (ms_SectionsMap.getWidth() >> 2) - ( ms_PosHero.getWidth() >> 3 ) - ((ms_PosHero.getWidth() >> 1)+(ms_PosHero.getWidth() >> 2)), ms_iPosY + (ms_SectionsMap.getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER );
 						break;
 					}
 				}
@@ -257,44 +257,43 @@ public class Map
 		{
 			// The background is clipped from the left edge of the left corner to where the right
 			// corner starts. The left clip keeps the left half of the corner image and the right
-			// clip keeps its right half, so one image serves both corners. Anchor 3 is HCENTER |
-			// VCENTER and 17 is HCENTER | TOP.
+			// clip keeps its right half, so one image serves both corners.
 			case OPENING:
 			case CLOSING:
 				/////////// FONDO
 				g_Graphics.setClip( Define.SIZEX2-ms_iPosCornersX-(ms_Map[0].getWidth() >> 1), 0, (ms_iPosCornersX << 1) + (ms_Map[0].getWidth() >> 1), Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[1], Define.SIZEX2, Define.SIZEY2, 3);
+				g_Graphics.drawImage(ms_Map[1], Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
 				
 				/////////// ESQUINAS
 				g_Graphics.setClip( Define.SIZEX2-ms_iPosCornersX-(ms_Map[0].getWidth() >> 1), 0, ms_Map[0].getWidth()>>1, Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2-ms_iPosCornersX, ms_iPosCornersY, 17 );
+				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2-ms_iPosCornersX, ms_iPosCornersY, Graphics.HCENTER | Graphics.TOP );
 				
 				g_Graphics.setClip( Define.SIZEX2+ms_iPosCornersX, 0, ms_Map[0].getWidth()>>1, Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2+ms_iPosCornersX, ms_iPosCornersY, 17 );
+				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2+ms_iPosCornersX, ms_iPosCornersY, Graphics.HCENTER | Graphics.TOP );
 			break;
 			
 			case SHOWING:
 				/////////// FONDO
 				g_Graphics.setClip( Define.SIZEX2-ms_iPosCornersX-(ms_Map[0].getWidth() >> 1), 0, (ms_iPosCornersX << 1) + (ms_Map[0].getWidth() >> 1), Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[1], Define.SIZEX2, Define.SIZEY2, 3);
+				g_Graphics.drawImage(ms_Map[1], Define.SIZEX2, Define.SIZEY2, Graphics.HCENTER | Graphics.VCENTER);
 				
 				/////////// ESQUINAS
 				g_Graphics.setClip( Define.SIZEX2-ms_iPosCornersX-(ms_Map[0].getWidth() >> 1), 0, ms_Map[0].getWidth()>>1, Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2-ms_iPosCornersX, ms_iPosCornersY, 17 );
+				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2-ms_iPosCornersX, ms_iPosCornersY, Graphics.HCENTER | Graphics.TOP );
 				
 				g_Graphics.setClip( Define.SIZEX2+ms_iPosCornersX, 0, ms_Map[0].getWidth()>>1, Define.SIZEY );
-				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2+ms_iPosCornersX, ms_iPosCornersY, 17 );
+				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2+ms_iPosCornersX, ms_iPosCornersY, Graphics.HCENTER | Graphics.TOP );
 				
 				buildMap(g_Graphics);
 				
-				Main.drawSoftkey( g_Graphics, 1, true );
+				Main.drawSoftkey( g_Graphics, Main.SOFT_BACK, true );
 			break;
 			
 			// The whole corner image, both halves together, centred horizontally.
 			case UPLOADING:
 			case DOWNLOADING:
 				/////////// ESQUINAS
-				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2, ms_iPosCornersY, 17 );
+				g_Graphics.drawImage(ms_Map[0], Define.SIZEX2, ms_iPosCornersY, Graphics.HCENTER | Graphics.TOP );
 			break;
 		}
 	}

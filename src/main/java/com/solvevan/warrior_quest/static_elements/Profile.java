@@ -35,7 +35,7 @@ public class Profile
 	
 	private static int			ms_iPosBachGroundY = 0;
 	private static byte			ms_bState = 0;
-	private static int			ms_iInitialPoints = 0;
+	private static int			ms_iRemainingPoints = 0;
 	
 	private static Image 		ms_BackGround = null;
 	private static Image 		ms_Arrow = null;
@@ -74,7 +74,7 @@ public class Profile
 		
 		ms_bState 			= DOWN;
 		ms_iMovePointsY 	= 0;
-		// The background is drawn centred (anchor 3), so a centre at minus half its height puts
+		// The background is drawn centred, so a centre at minus half its height puts
 		// its bottom edge at y 0, just above the screen.
 		ms_iPosBachGroundY  = -( ms_BackGround.getHeight() >> 1 );
 		ms_iPosX 			= Define.SIZEX4;
@@ -91,8 +91,8 @@ public class Profile
 		Hero.adjustAtributesMod();
 		// A working copy that taps spend down; Hero.ms_iDevelopmentPoints itself is only cleared
 		// on close. ms_isDevelomentState records whether any points existed at open.
-		ms_iInitialPoints = Hero.ms_iDevelopmentPoints;
-		ms_isDevelomentState = ms_iInitialPoints > 0;
+		ms_iRemainingPoints = Hero.ms_iDevelopmentPoints;
+		ms_isDevelomentState = ms_iRemainingPoints > 0;
 	}
 	
 	private static void listenControls()
@@ -107,24 +107,24 @@ public class Profile
 		
 		// Each hit zone is the rectangle of the arrow drawn for that row in paint. The else-if
 		// chain spends at most one point per update.
-		if( ms_iInitialPoints > 0 )
+		if( ms_iRemainingPoints > 0 )
 		{
 			if( Controls.getActionZoneReleased( Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[0]-(Resources.ms_FontMedium.getHeight()>>2), 
 				Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth()+ms_Arrow.getWidth(), ms_iPosY[0]-(Resources.ms_FontMedium.getHeight()>>2)+ms_Arrow.getHeight() ) )
 			{
-				ms_iInitialPoints--;
+				ms_iRemainingPoints--;
 				Hero.ms_iForceMod++;
 			}
 			else if( Controls.getActionZoneReleased( Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[1]-(Resources.ms_FontMedium.getHeight()>>2), 
 					Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth()+ms_Arrow.getWidth(), ms_iPosY[1]-(Resources.ms_FontMedium.getHeight()>>2)+ms_Arrow.getHeight() ) )
 			{
-				ms_iInitialPoints--;
+				ms_iRemainingPoints--;
 				Hero.ms_iResistanceMod++;
 			}
 			else if( Controls.getActionZoneReleased( Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[2]-(Resources.ms_FontMedium.getHeight()>>2), 
 					Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth()+ms_Arrow.getWidth(), ms_iPosY[2]-(Resources.ms_FontMedium.getHeight()>>2)+ms_Arrow.getHeight() ) )
 			{
-				ms_iInitialPoints--;
+				ms_iRemainingPoints--;
 				Hero.ms_iTotalLifeMod++;
 			}
 		}
@@ -161,18 +161,18 @@ public class Profile
 				if( ms_iPosBachGroundY <= -Define.SIZEY2 )
 				{
 					ms_iPosBachGroundY = -Define.SIZEY2;
-					Main.stateMachine( 51 );
+					Main.stateMachine( Define.STATE_GAME );
 					
 					// Points are committed only when all have been spent. With no points at open
 					// this still runs, but it skips the life refill and the notification.
-					if( ms_iInitialPoints == 0 )
+					if( ms_iRemainingPoints == 0 )
 					{
 						Hero.ms_iDevelopmentPoints = 0;
 						Hero.adjustAtributes();
 						if( ms_isDevelomentState )
 						{
 							Hero.ms_iCurrentLife = Hero.ms_iTotalLife;
-							Main.insertNotification( Resources.ms_sAllTexts[69],0xFFD5CD00 );
+							Main.insertNotification( Resources.ms_sAllTexts[Resources.TXT_MSJ_FULL_LIFE],Main.COLOR_NOT_YELOW );
 						}
 					}
 
@@ -196,7 +196,7 @@ public class Profile
 	
 	public static void paint( Graphics g_Graphics )
 	{
-		g_Graphics.drawImage( ms_BackGround, Define.SIZEX2, ms_iPosBachGroundY, 3 );
+		g_Graphics.drawImage( ms_BackGround, Define.SIZEX2, ms_iPosBachGroundY, Graphics.HCENTER | Graphics.VCENTER );
 		
 		if( ms_bState == SHOW )
 		{
@@ -232,28 +232,28 @@ public class Profile
 				
 				// Arrows blink: they show when the frame count mod 20 is 6 to 19, which is 14 of
 				// every 20 frames, and only while points remain.
-				if( (( Main.ms_lFrames % 20 ) > 5 ) && ms_iInitialPoints > 0 )
+				if( (( Main.ms_lFrames % 20 ) > 5 ) && ms_iRemainingPoints > 0 )
 				{
 					g_Graphics.drawImage( ms_Arrow, Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[0]-(Resources.ms_FontMedium.getHeight()>>2), 0 );
 					g_Graphics.drawImage( ms_Arrow, Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[1]-(Resources.ms_FontMedium.getHeight()>>2), 0 );
 					g_Graphics.drawImage( ms_Arrow, Define.SIZEX-(Define.SIZEX8+Define.SIZEX24)-ms_Arrow.getWidth(), ms_iPosY[2]-(Resources.ms_FontMedium.getHeight()>>2), 0 );
 				}
-				TextManager.drawCenterexTextInPosXY(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts[11]+ " "+ms_iInitialPoints, Define.SIZEX2, ms_iPosY[0]-Define.SIZEY/6+(Resources.ms_FontMedium.getHeight()>>1), Define.SIZEX, Define.SIZEY, (byte) 0, -1 );
+				TextManager.drawCenterexTextInPosXY(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts[Resources.TXT_ADD_POINTS]+ " "+ms_iRemainingPoints, Define.SIZEX2, ms_iPosY[0]-Define.SIZEY/6+(Resources.ms_FontMedium.getHeight()>>1), Define.SIZEX, Define.SIZEY, (byte) 0, -1 );
 			}
 			else
 			{
-				TextManager.drawText(g_Graphics, Resources.ms_FontSmall, Resources.ms_sAllTexts[9]+" "+Hero.ms_iExperience, Define.SIZEX16, ms_iPosY[0]-Define.SIZEY/6 );
-				TextManager.drawText(g_Graphics, Resources.ms_FontSmall, Resources.ms_sAllTexts[10]+" "+Hero.ms_iLevel, Define.SIZEX2+Define.SIZEX8, ms_iPosY[0]-Define.SIZEY/6 );
+				TextManager.drawText(g_Graphics, Resources.ms_FontSmall, Resources.ms_sAllTexts[Resources.TXT_CHAR_EXP]+" "+Hero.ms_iExperience, Define.SIZEX16, ms_iPosY[0]-Define.SIZEY/6 );
+				TextManager.drawText(g_Graphics, Resources.ms_FontSmall, Resources.ms_sAllTexts[Resources.TXT_CHAR_LEV]+" "+Hero.ms_iLevel, Define.SIZEX2+Define.SIZEX8, ms_iPosY[0]-Define.SIZEY/6 );
 			}
-			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, 6, Define.SIZEX8+Define.SIZEX24, ms_iPosY[0] );
-			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, 7, Define.SIZEX8+Define.SIZEX24, ms_iPosY[1] );
-			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, 8, Define.SIZEX8+Define.SIZEX24, ms_iPosY[2] );
+			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, Resources.TXT_CHAR_F, Define.SIZEX8+Define.SIZEX24, ms_iPosY[0] );
+			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, Resources.TXT_CHAR_R, Define.SIZEX8+Define.SIZEX24, ms_iPosY[1] );
+			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, Resources.ms_sAllTexts, Resources.TXT_CHAR_V, Define.SIZEX8+Define.SIZEX24, ms_iPosY[2] );
 			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, ""+Hero.ms_iForceMod, Define.SIZEX2+Define.SIZEX16, ms_iPosY[0] );
 			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, ""+Hero.ms_iResistanceMod, Define.SIZEX2+Define.SIZEX16, ms_iPosY[1] );
 			TextManager.drawText(g_Graphics, Resources.ms_FontMedium, ""+Hero.ms_iTotalLifeMod, Define.SIZEX2+Define.SIZEX16, ms_iPosY[2] );
 			
 			// The third argument is true only once every point has been spent.
-			Main.drawSoftkey( g_Graphics, 1, ms_iInitialPoints == 0 );
+			Main.drawSoftkey( g_Graphics, Main.SOFT_BACK, ms_iRemainingPoints == 0 );
 		}
 	}
 }

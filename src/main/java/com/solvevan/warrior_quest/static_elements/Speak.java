@@ -57,7 +57,7 @@ public class Speak {
         ms_iDistance = ms_ImageFace.getWidth() << 1;
     }
 
-    public static void cleanMap() {
+    public static void cleanSpeak() {
         ms_ImageFace = null;
     }
 
@@ -95,7 +95,7 @@ public class Speak {
                     ms_iCharPosX = Define.SIZEX + ms_ImageFace.getWidth();
                     // The game is unpaused and the face freed only after the slide-out has
                     // finished.
-                    Main.stateMachine(51);
+                    Main.stateMachine(Define.STATE_GAME);
                     Main.putPause(false);
                     clean();
                 }
@@ -140,7 +140,7 @@ public class Speak {
                 // Horizontal gradient across the inner box. CLAMP keeps the edge colours beyond
                 // both ends.
                 _Graphics.m_vPaint.setShader(new LinearGradient(Define.SIZEX64 >> 1, l_iHeight >> 1, (Define.SIZEX64 >> 1) + l_iWidth, l_iHeight >> 1, COLORS_GREEN_BAR, null, Shader.TileMode.CLAMP));
-                _Graphics.setColor(0xFF2A7A02);
+                _Graphics.setColor(Main.COLOR_GREEN);
                 _Graphics.fillRoundRect(Define.SIZEX64, Define.SIZEX64, l_iWidth - Define.SIZEX32, l_iHeight - Define.SIZEX32, 10, 10);
                 // Cleared so that later fills are not tinted.
                 _Graphics.m_vPaint.setShader(null);
@@ -148,11 +148,11 @@ public class Speak {
                 break;
         }
         // The softkey is marked active once the current page is fully typed.
-        Main.drawSoftkey(_Graphics, 0, ms_iCountLeters == ms_sText[ms_iPage].length());
+        Main.drawSoftkey(_Graphics, Main.SOFT_OK, ms_iCountLeters == ms_sText[ms_iPage].length());
     }
 
     /**
      * The dark-light-dark order gives the bar a bright centre.
      */
-    public static final int[] COLORS_GREEN_BAR = {0xFF0C2500, 0xFF194D00, 0xFF2A7A02, 0xFF194D00, 0xFF0C2500};
+    public static final int[] COLORS_GREEN_BAR = {0xFF0C2500, 0xFF194D00, Main.COLOR_GREEN, 0xFF194D00, 0xFF0C2500};
 }
