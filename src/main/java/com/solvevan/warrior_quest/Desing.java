@@ -7,6 +7,7 @@ import com.solvevan.warrior_quest.objects.interactive.Door;
 import com.solvevan.warrior_quest.objects.interactive.Key;
 import com.solvevan.warrior_quest.objects.monsters.FomorianDark;
 import com.solvevan.warrior_quest.objects.monsters.FomorianRed;
+import com.solvevan.warrior_quest.objects.monsters.Monster;
 import com.solvevan.warrior_quest.objects.monsters.SkullDark;
 import com.solvevan.warrior_quest.objects.monsters.SkullRed;
 import com.solvevan.warrior_quest.objects.monsters.SorecerDark;
@@ -49,11 +50,10 @@ public class Desing {
     public static final int TOTAL_LEVELS = 8;
 
     /**
-     * Indexed by level, so only levels 0 and 1 have a starting land code and orientation. The
-     * values 3 and 6 are the NORTH and WEST orientation codes.
+     * Indexed by level, so only levels 0 and 1 have a starting land code and orientation.
      */
     public static final int[] FIRST_LAND_INI = {96, 142};
-    public static final int[] FIRST_ORIENTATION_INI = {3, 6};
+    public static final int[] FIRST_ORIENTATION_INI = {NORTH, WEST};
     public static Hero ms_Hero;
     public static Land ms_Land;
     //Variables para el control de datos
@@ -120,7 +120,7 @@ public class Desing {
                 String[] ls_SplitLand = split(ls_LoadWorld[i], ",", 7);
                 iCountColumns = 0;
                 while (iCountColumns < ls_SplitLand.length) {
-                    if (iCountColumns == 1) {
+                    if (iCountColumns == TYPE) {
                         byte iCode = parseToByteLands(ls_SplitLand[iCountColumns]);
                         WORLD_LANDS[i - 1][iCountColumns] = iCode;
                     } else {
@@ -266,26 +266,26 @@ public class Desing {
 
     private static byte parseToByteLands(String cadenaText) {
         if (cadenaText.equals("DUNGEON")) {
-            return 1;
+            return Land.DUNGEON;
         } else if (cadenaText.equals("FIELD")) {
-            return 0;
+            return Land.FIELD;
         }
         return -1;
     }
 
     private static byte parseToByteMonsters(String cadenaText) {
         if (cadenaText.equals("SKULL_RED")) {
-            return 0;
+            return Monster.SKULL_RED;
         } else if (cadenaText.equals("SKULL_DARK")) {
-            return 1;
+            return Monster.SKULL_DARK;
         } else if (cadenaText.equals("FOMORIAN_RED")) {
-            return 2;
+            return Monster.FOMORIAN_RED;
         } else if (cadenaText.equals("FOMORIAN_DARK")) {
-            return 3;
+            return Monster.FOMORIAN_DARK;
         } else if (cadenaText.equals("SORECER_RED")) {
-            return 4;
+            return Monster.SORECER_RED;
         } else if (cadenaText.equals("SORECER_DARK")) {
-            return 5;
+            return Monster.SORECER_DARK;
         }
         return -1;
     }
@@ -297,13 +297,13 @@ public class Desing {
     private static byte parseToByteElements(String cadenaText) {
         byte iCode;
         if (cadenaText.equals("PLANT")) {
-            iCode = 0;
+            iCode = Element.PLANT;
         } else if (cadenaText.equals("DOOR")) {
-            iCode = 3;
+            iCode = Element.DOOR;
         } else if (cadenaText.equals("KEY")) {
-            iCode = 2;
+            iCode = Element.KEY;
         } else if (cadenaText.equals("SACK") || cadenaText.equals("CHAR")) {
-            iCode = 4;
+            iCode = Element.SACK;
         } else {
             iCode = -1;
         }
@@ -316,13 +316,13 @@ public class Desing {
      */
     private static byte parseToByteOrientation(String cadenaText) {
         if (cadenaText.equals("NORTH")) {
-            return 3;
+            return NORTH;
         } else if (cadenaText.equals("EAST")) {
-            return 4;
+            return EAST;
         } else if (cadenaText.equals("SOUTH")) {
-            return 5;
+            return SOUTH;
         } else if (cadenaText.equals("WEST")) {
-            return 6;
+            return WEST;
         }
         return -1;
     }
@@ -349,7 +349,7 @@ public class Desing {
             // also be below MAX_PLACES_WORLD. At least one land is required, since WORLD_LANDS[0]
             // is read on the first pass. With codes 96 and 97, rows 96 and 97 get their data and
             // every other row is filled with -1.
-            if (i == WORLD_LANDS[iCount][0]) {
+            if (i == WORLD_LANDS[iCount][CODE]) {
                 for (int j = 0; j < WORLD_LANDS[iCount].length; j++) {
                     ms_bWorldData[i][j] = WORLD_LANDS[iCount][j];
                 }
@@ -389,9 +389,9 @@ public class Desing {
         // slot 18.
         int iCountPosition = 18;
         // The layout is 18 header slots, then one slot per monster, one per interactive element
-        // and one per world place. The -1 and +1 cancel, so level 1 gives 4 + 4 + 18 + 150 = 176
+        // and one per world place. Level 1 gives 4 + 4 + 18 + 150 = 176
         // slots, which the three loops below fill exactly.
-        int number_data = WORLD_MONSTERS.length + iCountPosition - 1 + WORLD_INTERACTIVE_ELEMENTS.length + MAX_PLACES_WORLD + 1;
+        int number_data = WORLD_MONSTERS.length + iCountPosition + WORLD_INTERACTIVE_ELEMENTS.length + MAX_PLACES_WORLD;
         ms_iDataSaveWorld = new int[number_data];
         ms_iDataSaveWorld[0] = number_data;
         ms_iDataSaveWorld[1] = Land.ms_iWorld;
@@ -423,11 +423,11 @@ public class Desing {
         }
         System.out.println("Obteniendo datos del mundo");
         for (int i = 0; i < ms_bWorldData.length; i++) {
-            ms_iDataSaveWorld[iCountPosition] = ms_bWorldData[i][2];
+            ms_iDataSaveWorld[iCountPosition] = ms_bWorldData[i][CONTROL_PASS];
             iCountPosition++;
         }
         System.out.println("Array de datos construído");
-        SavedData.SaveData(2);
+        SavedData.SaveData(SavedData.SAVE_REC);
         System.out.println("Array de datos guadado con " + ms_iDataSaveWorld.length + " elementos");
         // Marks saved data as present, so the next modifiqueData call without the continue flag
         // restores from it.
@@ -464,39 +464,40 @@ public class Desing {
             for (int i = 0; i < ms_bWorldData.length; i++) {
                 // The cast keeps only the low byte, so a restored control value outside -128..127
                 // comes back changed.
-                ms_bWorldData[i][2] = (byte) ms_iDataSaveWorld[iCountPosition];
+                ms_bWorldData[i][CONTROL_PASS] = (byte) ms_iDataSaveWorld[iCountPosition];
                 iCountPosition++;
             }
         }
-        Hero.ms_iState = 0;
+        Hero.ms_iState = Hero.NORMAL;
         // Clearing the continue flag makes the next call fall back to saved data or a fresh start.
         GameInterface.ms_isToContinueWorld = false;
     }
 
-    private static void createMonster(int monster, int iChance, int iCoordenate) {
-        // A coordinate of -1 in monsters.txt falls back to 50.
-        if (iCoordenate == -1) {
-            iCoordenate = 50;
+    private static void createMonster(int monster, int iCoordenate, int iTimeAtack) {
+        // A wait of -1 in monsters.txt falls back to 50, so the monster stays OFF for 50 logic
+        // ticks before it starts moving.
+        if (iTimeAtack == -1) {
+            iTimeAtack = 50;
         }
         // An unknown monster type creates nothing and leaves Land.ms_Monster as it was.
         switch (monster) {
-            case 0:
-                Land.ms_Monster = new SkullRed(Land.ms_iCode, iChance, iCoordenate, "/monsters/skull_red.png");
+            case Monster.SKULL_RED:
+                Land.ms_Monster = new SkullRed(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/skull_red.png");
                 break;
-            case 1:
-                Land.ms_Monster = new SkullDark(Land.ms_iCode, iChance, iCoordenate, "/monsters/skull_dark.png");
+            case Monster.SKULL_DARK:
+                Land.ms_Monster = new SkullDark(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/skull_dark.png");
                 break;
-            case 2:
-                Land.ms_Monster = new FomorianRed(Land.ms_iCode, iChance, iCoordenate, "/monsters/monster_red.png");
+            case Monster.FOMORIAN_RED:
+                Land.ms_Monster = new FomorianRed(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/monster_red.png");
                 break;
-            case 3:
-                Land.ms_Monster = new FomorianDark(Land.ms_iCode, iChance, iCoordenate, "/monsters/monster_dark.png");
+            case Monster.FOMORIAN_DARK:
+                Land.ms_Monster = new FomorianDark(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/monster_dark.png");
                 break;
-            case 4:
-                Land.ms_Monster = new SorecerRed(Land.ms_iCode, iChance, iCoordenate, "/monsters/sorecer_red.png");
+            case Monster.SORECER_RED:
+                Land.ms_Monster = new SorecerRed(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/sorecer_red.png");
                 break;
-            case 5:
-                Land.ms_Monster = new SorecerDark(Land.ms_iCode, iChance, iCoordenate, "/monsters/sorecer_dark.png");
+            case Monster.SORECER_DARK:
+                Land.ms_Monster = new SorecerDark(Land.ms_iCode, iCoordenate, iTimeAtack, "/monsters/sorecer_dark.png");
                 break;
         }
     }
@@ -505,7 +506,7 @@ public class Desing {
         // Only codes 0 and 4 are built here, and other codes are ignored. Each new element takes
         // the first free slot of Land.ms_Elements and is dropped when there is none.
         switch (element) {
-            case 0:
+            case Element.PLANT:
                 for (int i = 0; i < Land.ms_Elements.length; i++) {
                     if (Land.ms_Elements[i] == null) {
                         Land.ms_Elements[i] = new Plant(Land.ms_iCode, iCoordenate, new String[]{"/plant.png", "/seta.png"});
@@ -513,7 +514,7 @@ public class Desing {
                     }
                 }
                 break;
-            case 4:
+            case Element.SACK:
                 for (int i = 0; i < Land.ms_Elements.length; i++) {
                     if (Land.ms_Elements[i] == null) {
                         Land.ms_Elements[i] = new Sack(Land.ms_iCode, iCoordenate, "/sack.png");
@@ -524,10 +525,10 @@ public class Desing {
         }
     }
 
-    private static void createCharacter(int code_land, int iCoordenate, int iPositionX, int iPositionY, int iPositionSprite, int iFace, int iPositionText, int iFinalPositionText) {
+    private static void createCharacter(int code_land, int iCoordenate, int iPositionX, int iPositionY, int iPositionSprite, int iFace, int iPositionText, int iTotalPages) {
         for (int i = 0; i < Land.ms_Elements.length; i++) {
             if (Land.ms_Elements[i] == null) {
-                Land.ms_Elements[i] = new com.solvevan.warrior_quest.objects.Character(Land.ms_iCode, iCoordenate, iPositionX, iPositionY, iPositionSprite, iFace, iPositionText, iFinalPositionText);
+                Land.ms_Elements[i] = new com.solvevan.warrior_quest.objects.Character(Land.ms_iCode, iCoordenate, iPositionX, iPositionY, iPositionSprite, iFace, iPositionText, iTotalPages);
                 break;
             }
         }
@@ -539,7 +540,7 @@ public class Desing {
      */
     private static void createInteractiveElement(int code_land, int type, int iCoordenate, int iPositionX, int iPositionY, int code_action, int acces) {
         switch (type) {
-            case 2:
+            case Element.KEY:
                 for (int i = 0; i < Land.ms_Elements.length; i++) {
                     if (Land.ms_Elements[i] == null) {
                         Land.ms_Elements[i] = new Key(code_land, iCoordenate, iPositionX, iPositionY, code_action);
@@ -547,7 +548,7 @@ public class Desing {
                     }
                 }
                 break;
-            case 3:
+            case Element.DOOR:
                 for (int i = 0; i < Land.ms_Elements.length; i++) {
                     if (Land.ms_Elements[i] == null) {
                         Land.ms_Elements[i] = new Door(code_land, iCoordenate, iPositionX, iPositionY, code_action, acces);
@@ -638,7 +639,7 @@ public class Desing {
     private static void clean() {
         for (int i = 0; i < Land.ms_Elements.length; i++) {
             // Los elementos de tipo 6 se conservan aunque esten inactivos
-            if (Land.ms_Elements[i] != null && ((Element) Land.ms_Elements[i]).ms_isActive == false && Land.ms_Elements[i].getType() != 6) {
+            if (Land.ms_Elements[i] != null && Land.ms_Elements[i].ms_isActive == false && Land.ms_Elements[i].getType() != Element.RAVEN) {
                 Land.ms_Elements[i] = null;
             }
         }

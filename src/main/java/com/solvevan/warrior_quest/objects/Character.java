@@ -88,15 +88,15 @@ public class Character extends Element {
 	public void listenControls() {
 		
 		// / binds before >>, so this is half a frame width, e.g. 128 / 4 >> 1 = 16. Taps count
-		// only while the land is not turning (ms_bState == 0).
+		// only while the land is not turning.
 		if (Controls.getActionZoneReleased(ms_iPosX - (m_Image.getWidth() / MAX_FRAMES >> 1),
 		   		ms_iPosY   - (m_Image.getHeight() >> 1),
 		   		ms_iPosX   + (m_Image.getWidth()  / MAX_FRAMES >> 1),
-		   		ms_iPosY   + (m_Image.getHeight() >> 1)) && Land.ms_bState == 0) {
+		   		ms_iPosY   + (m_Image.getHeight() >> 1)) && Land.ms_bState == Land.NONE) {
 						
-			SndManager.PlayFX(7);
+			SndManager.PlayFX(SndManager.FX_HELLO);
 			Main.putPause(true);
-			Main.stateMachine(54);
+			Main.stateMachine(Define.SUB_GAME_STATE_SPEAK);
 			
 			Speak.startSpeak(m_iIndeFace,m_iIndextext,m_iNumberLines);
 			

@@ -37,7 +37,7 @@ public abstract class Element {
 		ms_isIniPosX  = true;
 		// The one-argument constructor leaves ms_bCoordenate at 0, which matches no case, so
 		// ms_iPosX stays 0.
-		getPosX(Land.ms_iCoordenate);
+		putPosX(Land.ms_iCoordenate);
 	}
 	
 	public Element(int type, int code_land, int _iCoordenate) {
@@ -46,11 +46,11 @@ public abstract class Element {
 		ms_bCoordenate= _iCoordenate;
 		ms_isActive	  = true;
 		ms_isIniPosX  = true;
-		getPosX(Land.ms_iCoordenate);
+		putPosX(Land.ms_iCoordenate);
 	}
 
 	// Horizontal offset of the element relative to the land coordinate being shown
-	private void getPosX(int _iLandCoordenate) {
+	private void putPosX(int _iLandCoordenate) {
 		
 		// The base position is worked out only while ms_isIniPosX is true, and the flag is then
 		// cleared. Later calls from putRotate change nothing unless other code sets it back to
@@ -59,25 +59,25 @@ public abstract class Element {
 		
 			switch (_iLandCoordenate) {			
 				
-		 		case 3:
+		 		case Land.NORTH:
 		 			switch (ms_bCoordenate) {
 		 			
-		 				case 3:
+		 				case Land.NORTH:
 		 					ms_iPosX = 0;
 		 					break;
 		 					
-		 				case 4:
+		 				case Land.EAST:
 		 					ms_iPosX = Define.SIZEX;
 		 					break;
 		 					
-		 				case 5:
+		 				case Land.SOUTH:
 		 					ms_iPosX = Define.SIZEX * 2;
 		 					break;
 		 					
-		 				case 6:
+		 				case Land.WEST:
 		 					// Coordinates 3 and 6 are neighbours. While turning in state 1, 6 is
 		 					// placed one screen left of 3 instead of three screens right.
-		 					if (Land.ms_bState == 1)
+		 					if (Land.ms_bState == Land.LEFT)
 		 						ms_iPosX = -Define.SIZEX;
 		 					else
 		 						ms_iPosX = Define.SIZEX * 3;
@@ -86,74 +86,74 @@ public abstract class Element {
 		 			}	
 		 			break;
 		 			
-		 		case 4:
+		 		case Land.EAST:
 		 			
 		 			switch (ms_bCoordenate) {
 	 			
-		 				case 3:
+		 				case Land.NORTH:
 		 					ms_iPosX    = -Define.SIZEX;
 		 					break;
 		 					
-		 				case 4:
+		 				case Land.EAST:
 		 					ms_iPosX 	= 0;
 		 					break;
 		 					
-		 				case 5:
+		 				case Land.SOUTH:
 		 					ms_iPosX 	= Define.SIZEX;
 		 					break;
 		 					
-		 				case 6:
+		 				case Land.WEST:
 		 					ms_iPosX 	= Define.SIZEX * 2;
 		 					break;
 		 			}	
 		 			
 		 			break;
 		 			
-		 		case 5:
+		 		case Land.SOUTH:
 		 			
 		 			switch (ms_bCoordenate) {
 	 			
-		 				case 3:
+		 				case Land.NORTH:
 		 					ms_iPosX    = -Define.SIZEX * 2;
 		 					break;
 		 					
-		 				case 4:
+		 				case Land.EAST:
 		 					ms_iPosX 	= -Define.SIZEX;
 		 					break;
 		 					
-		 				case 5:
+		 				case Land.SOUTH:
 		 					ms_iPosX 	= 0;
 		 					break;
 		 					
-		 				case 6:
+		 				case Land.WEST:
 		 					ms_iPosX 	= Define.SIZEX;
 		 					break;
 		 			}	
 		 			
 		 			break;	 		
 		 			
-		 		case 6:
+		 		case Land.WEST:
 		 			
 		 			switch (ms_bCoordenate) {
 	 			
-		 				case 3:
+		 				case Land.NORTH:
 		 					// Likewise, in state 2, 3 is placed one screen right of 6.
-		 					if (Land.ms_bState == 2)
+		 					if (Land.ms_bState == Land.RIGHT)
 		 						ms_iPosX    = Define.SIZEX;
 		 					else
 		 						ms_iPosX    = -Define.SIZEX * 3;
 		 						
 		 					break;
 		 					
-		 				case 4:
+		 				case Land.EAST:
 		 					ms_iPosX 	= -Define.SIZEX * 2;
 		 					break;
 		 					
-		 				case 5:
+		 				case Land.SOUTH:
 		 					ms_iPosX 	= -Define.SIZEX;
 		 					break;
 		 					
-		 				case 6:
+		 				case Land.WEST:
 		 					ms_iPosX 	= 0;
 		 					break;
 		 			}	
@@ -177,13 +177,13 @@ public abstract class Element {
 		
 		switch (Land.ms_bState) {
 		 	
-		 	case 1:
-		 		getPosX(Land.ms_iLastCoordenate);
+		 	case Land.LEFT:
+		 		putPosX(Land.ms_iLastCoordenate);
 		 		ms_iPosX 		+= (Land.ms_iInitPoint - Land.ms_iMovePoints);
 		 		break;
 		 		
-		 	case 2:
-		 		getPosX(Land.ms_iLastCoordenate);
+		 	case Land.RIGHT:
+		 		putPosX(Land.ms_iLastCoordenate);
 		 		ms_iPosX 		-= (Land.ms_iInitPoint - Land.ms_iMovePoints);
 		 		break;
 		 }

@@ -62,7 +62,7 @@ public class Plant extends Element {
 		ms_iPosY	 = (int) (Math.random() * (Define.SIZEY 			- (ms_Image[0].getHeight() >> 1) - (Define.SIZEY - ms_Image[0].getHeight()) + 1) + 
 									  		   (Define.SIZEY 			- (ms_Image[0].getHeight())));
 
-		if (Land.ms_iType == 0) {
+		if (Land.ms_iType == Land.FIELD) {
 			ms_iType					= 0;
 		}
 		else {
@@ -85,7 +85,7 @@ public class Plant extends Element {
 			// and the message shows the real gain, e.g. 18/20 shows 2.
 			if (ms_iType == 0 || Hero.ms_isDrugged) {
 				ms_iLastHeroLive = Hero.ms_iCurrentLife;
-				Hero.ms_iCurrentLife += 5;
+				Hero.ms_iCurrentLife += Define.PLANT_LIVE;
 				
 				if (Hero.ms_iCurrentLife > Hero.ms_iTotalLife) {
 					Hero.ms_iCurrentLife = Hero.ms_iTotalLife;
@@ -101,9 +101,9 @@ public class Plant extends Element {
 			// A plant can be used once; logic and paint skip it from then on.
 			ms_isActive		= false;																			//Se desactiva
 			
-			Main.insertNotification(msn,-0x2A3300);
+			Main.insertNotification(msn,Main.COLOR_NOT_YELOW);
 			
-			SndManager.PlayFX(3);
+			SndManager.PlayFX(SndManager.FX_PLANT);
 		}
 	}
 	
@@ -124,7 +124,7 @@ public class Plant extends Element {
 		
 		if (ms_isActive) {
 			
-			int 	index_image			= (Land.ms_iType == 0) ? 0 : 1;
+			int 	index_image			= (Land.ms_iType == Land.FIELD) ? 0 : 1;
 			
 			g.drawImage(ms_Image[index_image],ms_iPosX + mod_x,
 							  	   			  ms_iPosY + mod_y,Graphics.HCENTER | Graphics.VCENTER);

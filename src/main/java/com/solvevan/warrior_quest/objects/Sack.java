@@ -29,9 +29,9 @@ public class Sack extends Element
     //Instances atributes
     private int          ms_iFrame;
 
-    public Sack( final int pieces, final int land, final String image )
+    public Sack( final int code_land, final int coordenate, final String image )
     {
-        super(4, pieces, land);
+        super(SACK, code_land, coordenate);
 
         // The image is static and shared, so only the path given to the first sack built is
         // loaded. Later paths are ignored.
@@ -55,7 +55,7 @@ public class Sack extends Element
         ms_iPosY = (int) (Math.random() * (Define.SIZEY - (ms_Image.getHeight() >> 1) - (Define.SIZEY - ms_Image.getHeight()) + 1) + (Define.SIZEY - ms_Image.getHeight()));
 
         // Gold is 10..100 inclusive, because random*91 truncates to 0..90.
-        ms_iGold = (int) (Math.random() * 91.0 + 10.0);
+        ms_iGold = (int) (Math.random() * (Define.MAX_SACK_GOLD - Define.MINIM_SACK_GOLD + 1) + Define.MINIM_SACK_GOLD);
     }
 
     private void putFrame()
@@ -80,8 +80,8 @@ public class Sack extends Element
             Hero.ms_iGold += ms_iGold;
             Hero.ms_iPoints += ms_iGold;
             ms_isActive = false;
-            Main.insertNotification(Resources.ms_sAllTexts[62] + " " + ms_iGold + " " + Resources.ms_sAllTexts[64], 0xffd5cd00);
-            SndManager.PlayFX(6);
+            Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_ENC] + " " + ms_iGold + " " + Resources.ms_sAllTexts[Resources.TXT_MSJ_MONEDAS], Main.COLOR_NOT_YELOW);
+            SndManager.PlayFX(SndManager.FX_GOLD);
         }
     }
 

@@ -33,10 +33,10 @@ public class SavedData
 	 */
 	private static int intFromBytes(byte[] pBuffer, int iOffset)
 	{
-		return  (int)(((char)pBuffer[iOffset]&0xff) << 24)
-			+ (int)(((char)pBuffer[iOffset + 1]&0xff) << 16)
-			+ (int)(((char)pBuffer[iOffset + 2]&0xff) << 8)
-			+ (int)((char)pBuffer[iOffset + 3]&0xff);
+		return  ((pBuffer[iOffset]&0xff) << 24)
+			+ ((pBuffer[iOffset + 1]&0xff) << 16)
+			+ ((pBuffer[iOffset + 2]&0xff) << 8)
+			+ (pBuffer[iOffset + 3]&0xff);
 	}
 	
 	/**
@@ -44,8 +44,8 @@ public class SavedData
 	 */
 	private static short shortFromBytes(byte[] pBuffer, int iOffset)
 	{
-		return (short)((((char)pBuffer[iOffset]&0xff) << 8)
-			+ ((char)pBuffer[iOffset + 1]&0xff));
+		return (short)(((pBuffer[iOffset]&0xff) << 8)
+			+ (pBuffer[iOffset + 1]&0xff));
 	}
 	
 	/**

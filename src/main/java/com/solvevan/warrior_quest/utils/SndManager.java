@@ -148,7 +148,7 @@ public class SndManager extends Activity
 			}
 			catch (Exception e)
 			{
-				ms_iCurrentClip = -1;
+				ms_iCurrentClip = MUSIC_NOSOUND;
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public class SndManager extends Activity
 				ms_vMusicPlayer.release();
 				ms_vMusicPlayer = null;
 			}
-			ms_iCurrentClip = -1;
+			ms_iCurrentClip = MUSIC_NOSOUND;
 		}
 		catch (Exception e)
 		{ }
@@ -193,7 +193,7 @@ public class SndManager extends Activity
 
 	public static void PlayFX(int _iFXID)
 	{
-		if (ms_bSound && (_iFXID > 0))
+		if (ms_bSound && (_iFXID > FX_NOSOUND))
 		{
 			try
 			{

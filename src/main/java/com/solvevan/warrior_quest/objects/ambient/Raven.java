@@ -43,7 +43,7 @@ public class Raven extends Element
 
     public Raven()
     {
-        super(6);
+        super(RAVEN);
 
         loadSprites();
 
@@ -95,7 +95,7 @@ public class Raven extends Element
     {
         // A flight starts only on land type 0 and only while inactive. Each tick gives a 1 in 1000
         // chance.
-        if (ms_isActive == false && Land.ms_iType == 0)
+        if (ms_isActive == false && Land.ms_iType == Land.FIELD)
         {
             final int NumAleatori = (int) Math.floor(Math.random() * 1000);
 

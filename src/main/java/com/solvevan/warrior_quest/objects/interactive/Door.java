@@ -31,9 +31,9 @@ public class Door extends Element
     private int              ms_iAccesTo, ms_iCodeAction, ms_iState, ms_iTransparence;
     private Image            ms_Image;
 
-    public Door( final int pieces, final int land, final int mod_x, final int mod_y, final int action, final int accesTo )
+    public Door( final int code_land, final int coordenate, final int mod_x, final int mod_y, final int action, final int accesTo )
     {
-        super(3, pieces, land);
+        super(DOOR, code_land, coordenate);
 
         ms_iModPosX = mod_x;
         ms_iPosX += ms_iModPosX;
@@ -72,8 +72,7 @@ public class Door extends Element
 
     private void listenControls()
     {
-        // Taps are ignored unless Land.ms_bState is 0.
-        if (Land.ms_bState == 0)
+        if (Land.ms_bState == Land.NONE)
         {
             // A tap on the door or on the key icon counts only while the door's side is shown. The
             // icon zone is where GameInterface draws the icon; with no key icon, it collapses to
@@ -102,8 +101,8 @@ public class Door extends Element
                                 break;
                             }
                         }
-                    Main.insertNotification(Resources.ms_sAllTexts[66], 0xffd5cd00);
-                    SndManager.PlayFX(5);
+                    Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_LLAVE_USADA], Main.COLOR_NOT_YELOW);
+                    SndManager.PlayFX(SndManager.FX_DOOR);
                 }
             }
         }

@@ -28,9 +28,9 @@ public class Key extends Element
     //Instances atributes
     private int          ms_iCodeAction, ms_iFrame;
 
-    public Key( final int pieces, final int land, final int mod_x, final int mod_y, final int action )
+    public Key( final int code_land, final int coordenate, final int mod_x, final int mod_y, final int action )
     {
-        super(2, pieces, land);
+        super(KEY, code_land, coordenate);
 
         ms_iModPosX = mod_x;
         ms_iPosX += ms_iModPosX;
@@ -106,8 +106,8 @@ public class Key extends Element
                         }
 
                         ms_isActive = false;
-                        Main.insertNotification(Resources.ms_sAllTexts[65], 0xffd5cd00);
-                        SndManager.PlayFX(4);
+                        Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_LLAVE], Main.COLOR_NOT_YELOW);
+                        SndManager.PlayFX(SndManager.FX_KEY);
                         break;
                     }
                 }
@@ -146,7 +146,7 @@ public class Key extends Element
         }
     }
 
-    public int getMs_iCodeAction()
+    public int getCodeAction()
     {
         return ms_iCodeAction;
     }

@@ -1,6 +1,7 @@
 package com.solvevan.warrior_quest.objects.monsters;
 
 import com.solvevan.warrior_quest.Define;
+import com.solvevan.warrior_quest.utils.SndManager;
 
 /**
  * Clase FomorianDark,campo de alturas Oscuro.
@@ -16,8 +17,7 @@ public class FomorianDark extends Monster {
      */
     public FomorianDark(int code_land, int coordenate, int time_atack, String path) {
 
-        // Sound ids 9, 10 and 11 are passed as attack, damage and death sounds, in that order.
-        super(FOMORIAN_DARK, code_land, coordenate, time_atack, path, 9, 10, 11);
+        super(FOMORIAN_DARK, code_land, coordenate, time_atack, path, SndManager.FX_MONSTAR_A_ATACK, SndManager.FX_MONSTAR_A_DAMAGE, SndManager.FX_MONSTAR_A_DEATH);
 
         ms_iProbabilityCombat = 80;
 

@@ -1,6 +1,7 @@
 package com.solvevan.warrior_quest.objects.monsters;
 
 import com.solvevan.warrior_quest.Define;
+import com.solvevan.warrior_quest.utils.SndManager;
 
 /**
  * Clase FomorianRed,campo de alturas Bosque.
@@ -16,7 +17,7 @@ public class FomorianRed extends Monster {
      */
     public FomorianRed(int code_land, int coordenate, int time_atack, String path) {
 
-        super(FOMORIAN_RED, code_land, coordenate, time_atack, path, 9, 10, 11);
+        super(FOMORIAN_RED, code_land, coordenate, time_atack, path, SndManager.FX_MONSTAR_A_ATACK, SndManager.FX_MONSTAR_A_DAMAGE, SndManager.FX_MONSTAR_A_DEATH);
 
         ms_iProbabilityCombat = 60;
 

@@ -371,8 +371,6 @@ public abstract class Monster extends Element {
                     case 1:
                     case 2:
                     case 3:
-                        ms_bFrame = 6;
-                        ms_bLastFrame = -1;
                         ms_bFrame = 5;
                         ms_bLastFrame = 4;
                         break;
@@ -550,10 +548,10 @@ public abstract class Monster extends Element {
                 // can go below 0.
                 ms_iCurrentLife -= (ms_iDamage >> 2) + 1;
 
-                Main.insertNotification(new StringBuilder().append(Resources.ms_sAllTexts[ms_iType + 79]).append(" ").append(Resources.ms_sAllTexts[57]).append(" ").append(ms_iDamage).append(" ").append(Resources.ms_sAllTexts[63]).toString(), -13474559);
+                Main.insertNotification(Resources.ms_sAllTexts[ms_iType + Resources.TXT_MSJ_HORROR_ROJO] + " " + Resources.ms_sAllTexts[Resources.TXT_MSJ_PIERDE] + " " + ms_iDamage + " " + Resources.ms_sAllTexts[Resources.TXT_MSJ_PV], Main.COLOR_NOT_GREEN);
             } else {
 
-                Main.insertNotification(Resources.ms_sAllTexts[68], -2765568);
+                Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_FAIL], Main.COLOR_NOT_YELOW);
 
             }//if
 
@@ -649,9 +647,9 @@ public abstract class Monster extends Element {
         // Gaining several levels in one kill still grants only 5 development points.
         if(current_level > Hero.ms_iLevel){
 
-            Hero.ms_iDevelopmentPoints += 5;
+            Hero.ms_iDevelopmentPoints += Define.INCREMENT_FOR_LEVEL;
             Hero.ms_iLevel = current_level;
-            Main.insertNotification(Resources.ms_sAllTexts[67], -2765568);
+            Main.insertNotification(Resources.ms_sAllTexts[Resources.TXT_MSJ_NEW_LEVEL], Main.COLOR_NOT_YELOW);
 
         }//if
     }//putHeroExperience
@@ -730,7 +728,7 @@ public abstract class Monster extends Element {
             } else {
                 ms_bState = changeState(DYING, true);
                 SndManager.PlayFX(m_SoundDeath);
-                Main.insertNotification(new StringBuilder().append(Resources.ms_sAllTexts[ms_iType + 79]).append(" ").append(Resources.ms_sAllTexts[59]).toString(), -13474559);
+                Main.insertNotification(Resources.ms_sAllTexts[ms_iType + Resources.TXT_MSJ_HORROR_ROJO] + " " + Resources.ms_sAllTexts[Resources.TXT_MSJ_MUERE], Main.COLOR_NOT_GREEN);
             }//if
         }//if
 

@@ -1,6 +1,7 @@
 package com.solvevan.warrior_quest.objects.monsters;
 
 import com.solvevan.warrior_quest.Define;
+import com.solvevan.warrior_quest.utils.SndManager;
 
 /**
  * Clase SkullDark,campo de alturas devastado
@@ -17,8 +18,7 @@ public class SkullDark extends Monster {
      */
     public SkullDark(int code_land, int coordenate, int time_atack, String path) {
 
-        // Sound ids 12, 13 and 14 are passed as attack, damage and death sounds.
-        super(SKULL_DARK, code_land, coordenate, time_atack, path, 12, 13, 14);
+        super(SKULL_DARK, code_land, coordenate, time_atack, path, SndManager.FX_MONSTAR_B_ATACK, SndManager.FX_MONSTAR_B_DAMAGE, SndManager.FX_MONSTAR_B_DEATH);
 
 
         //-------- Probabilidad de atacar en combate.

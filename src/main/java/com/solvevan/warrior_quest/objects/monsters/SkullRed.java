@@ -1,6 +1,7 @@
 package com.solvevan.warrior_quest.objects.monsters;
 
 import com.solvevan.warrior_quest.Define;
+import com.solvevan.warrior_quest.utils.SndManager;
 
 /**
  * Clase SkullRed,campo de alturas devastado
@@ -17,8 +18,8 @@ import com.solvevan.warrior_quest.Define;
      */
     public SkullRed(int code_land, int coordenate, int time_atack, String path) {
 
-        // Sound ids 12, 13 and 14, the same as SkullDark.
-        super(SKULL_RED, code_land, coordenate, time_atack, path, 12, 13, 14);
+        // The same sounds as SkullDark.
+        super(SKULL_RED, code_land, coordenate, time_atack, path, SndManager.FX_MONSTAR_B_ATACK, SndManager.FX_MONSTAR_B_DAMAGE, SndManager.FX_MONSTAR_B_DEATH);
 
 
         //-------- Probabilidad de atacar en combate.

@@ -1,13 +1,14 @@
 package com.solvevan.warrior_quest.objects.monsters;
 
 import com.solvevan.warrior_quest.Define;
+import com.solvevan.warrior_quest.utils.SndManager;
 
 /**
- * Uses sound ids 9, 10 and 11, like the Fomorians.
+ * Uses the same sounds as the Fomorians.
  */
 public class SorecerDark extends Monster {
     public SorecerDark(int code_land, int coordenate, int time_atack, String path) {
-        super(SORECER_DARK, code_land, coordenate, time_atack, path, 9, 10, 11);
+        super(SORECER_DARK, code_land, coordenate, time_atack, path, SndManager.FX_MONSTAR_A_ATACK, SndManager.FX_MONSTAR_A_DAMAGE, SndManager.FX_MONSTAR_A_DEATH);
 
         ms_iProbabilityCombat = 70;
 
